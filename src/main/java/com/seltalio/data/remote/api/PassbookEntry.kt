@@ -1,0 +1,17 @@
+package com.seltalio.data.remote.api
+
+/**
+ * One ledger row; balance is the wallet balance after this entry's amount applied.
+ */
+data class PassbookEntry(
+    val id: String,
+    val type: String,
+    val amount: Double,
+    val balance: Double,
+    val description: String,
+    val status: String,
+    val createdAt: String,
+    val marketName: String? = null,
+    val gameName: String? = null,
+    val transactionId: String? = null
+)

@@ -1,0 +1,10 @@
+package com.seltalio.data.remote.api
+
+import kotlinx.serialization.Serializable
+
+// Profile Picture Responses
+@Serializable
+data class ProfilePictureResponse(
+    val imageUrl: String,
+    val message: String
+)

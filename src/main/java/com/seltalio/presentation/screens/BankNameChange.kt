@@ -1,0 +1,12 @@
+package com.seltalio.presentation.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores the bank name exactly as typed.
+ */
+private class BankNameChange(private val bankName: MutableState<String>) : (String) -> Unit {
+    override fun invoke(it: String) {
+        setBankName(bankName, it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.seltalio.presentation.screens
+
+import androidx.compose.runtime.MutableState
+
+private class DismissErrorDialog(
+    private val showErrorDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showErrorDialog.value = false
+    }
+}

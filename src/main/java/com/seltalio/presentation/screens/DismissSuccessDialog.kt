@@ -1,0 +1,12 @@
+package com.seltalio.presentation.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Returns a lambda. The flag becomes false only when that lambda is invoked.
+ */
+private fun DismissSuccessDialog(
+    showSuccessDialog: MutableState<Boolean>
+) = {
+    showSuccessDialog.value = false
+}

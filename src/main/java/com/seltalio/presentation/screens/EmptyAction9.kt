@@ -1,0 +1,6 @@
+package com.seltalio.presentation.screens
+
+/**
+ * Shared no-op callback; being an object, every use is the same instance.
+ */
+private object EmptyAction9 : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,14 @@
+package com.seltalio.presentation.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Clears the flag that shows the exit dialog, so the dialog leaves on its next recomposition.
+ */
+private class ExitDialogDismissAction(
+    private val showExitDialog: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        showExitDialog.value = false
+    }
+}

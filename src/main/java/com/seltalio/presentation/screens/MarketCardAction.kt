@@ -1,0 +1,8 @@
+package com.seltalio.presentation.screens
+
+/**
+ * Click handler that does nothing; returns Unit on every call.
+ */
+private object MarketCardAction : () -> Unit {
+    override fun invoke() = Unit
+}

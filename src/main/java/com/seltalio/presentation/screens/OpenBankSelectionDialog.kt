@@ -1,0 +1,12 @@
+package com.seltalio.presentation.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Returns a lambda. The flag becomes true only when that lambda is invoked.
+ */
+private fun OpenBankSelectionDialog(
+    showBankSelectionDialog: MutableState<Boolean>
+) = {
+    showBankSelectionDialog.value = true
+}

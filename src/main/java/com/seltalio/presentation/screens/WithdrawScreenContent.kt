@@ -1,0 +1,90 @@
+package com.seltalio.presentation.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBalanceWallet
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Content lambda for a withdraw button, written as a class so it can be passed wherever a
+ * ColumnScope content block is expected. It holds no state of its own; it reads the two
+ * MutableState objects it is given, so whoever owns them controls what is shown.
+ */
+class WithdrawScreenContent(
+    private val isProcessingState: MutableState<Boolean>,
+    private val amountState: MutableState<String>
+) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun invoke(cardScope: ColumnScope) {
+        Box(
+            modifier = Modifier.Companion.fillMaxSize(),
+            contentAlignment = Alignment.Companion.Center
+        ) {
+            // Reading the state here makes the block recompose when the flag flips, so the spinner
+            // replaces the wallet icon and label while a request runs.
+            if (isProcessingState.value) {
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Center,
+                    content = {
+                        CircularProgressIndicator(
+                            modifier = Modifier.Companion.size(20.dp),
+                            color = Color.Companion.White,
+                            strokeWidth = 2.dp
+                        )
+                        Spacer(modifier = Modifier.Companion.width(12.dp))
+                        Text(
+                            color = Color.Companion.White,
+                            text = "Processing...",
+                            fontSize = 16.sp,
+                            fontWeight = FontWeight.Companion.Medium
+                        )
+
+                    })
+            } else {
+                // The amount text is shown as typed, with no parsing or formatting. Any non-empty
+                // string, even "0" or "abc", gives "Withdraw ₹0" or "Withdraw ₹abc"; only an empty
+                // string falls back to "Enter Amount".
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Center,
+                    content = {
+                        Icon(
+                            imageVector = Icons.Default.AccountBalanceWallet,
+                            contentDescription = "Withdraw",
+                            modifier = Modifier.Companion.size(24.dp),
+                            tint = Color.Companion.White
+                        )
+                        Spacer(modifier = Modifier.Companion.width(12.dp))
+                        Text(
+                            text = if (amountState.value
+                                    .isNotEmpty()
+                            ) "Withdraw \u20b9${
+                                amountState.value
+                            }" else "Enter Amount",
+                            fontSize = 18.sp,
+                            fontWeight = FontWeight.Companion.Bold,
+                            color = Color.Companion.White
+                        )
+                    })
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.seltalio.presentation.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless factory for the MarketViewModel key; a single shared instance is enough.
+ */
+public final class MarketViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static MarketViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(MarketViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Holder class creates the instance lazily on first create() call, with thread safety from class
+   * initialization.
+   */
+  private static final class InstanceHolder {
+    private static final MarketViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MarketViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,12 @@
+package com.seltalio.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.seltalio.data.repository.PushNotificationRepository
+import javax.inject.Inject
+
+/**
+ * Holds no state of its own; callers use the exposed repository directly.
+ */
+class SettingsViewModel @Inject constructor(
+   val pushNotificationRepository: PushNotificationRepository
+) : ViewModel()

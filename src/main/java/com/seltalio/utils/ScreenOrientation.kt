@@ -1,0 +1,9 @@
+package com.seltalio.utils
+
+/**
+ * Two fixed orientation values; any new one needs handling wherever this is switched on.
+ */
+enum class ScreenOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}
