@@ -186,6 +186,9 @@ class TokenManager @Inject constructor(
         }
     }
     
+    @get:JvmName("walletBalanceFlowProperty")
+    val walletBalanceFlow: Flow<Double?> get() = getWalletBalanceFlow()
+
     /**
      * Get wallet balance as Flow
      */
@@ -286,17 +289,17 @@ class TokenManager @Inject constructor(
      * stored values unreadable under the new key.
      */
     companion object {
-        private val TOKEN_KEY = stringPreferencesKey("auth_token")
-        private val USER_ID_KEY = stringPreferencesKey("user_id")
-        private val USER_NAME_KEY = stringPreferencesKey("user_name")
-        private val USER_MOBILE_KEY = stringPreferencesKey("user_mobile")
-        private val USER_EMAIL_KEY = stringPreferencesKey("user_email")
-        private val WALLET_BALANCE_KEY = doublePreferencesKey("wallet_balance")
-        private val LANGUAGE_KEY = stringPreferencesKey("language")
-        private val NOTIFICATIONS_KEY = booleanPreferencesKey("notifications_enabled")
-        private val USER_PROFILE_KEY = stringPreferencesKey("user_profile")
-        private val PUSH_TOKEN_KEY = stringPreferencesKey("push_token")
-        private val IS_FIRST_TIME_KEY = booleanPreferencesKey("is_first_time")
-        private val PROFILE_PICTURE_KEY = stringPreferencesKey("profile_picture")
+        internal val TOKEN_KEY = stringPreferencesKey("auth_token")
+        internal val USER_ID_KEY = stringPreferencesKey("user_id")
+        internal val USER_NAME_KEY = stringPreferencesKey("user_name")
+        internal val USER_MOBILE_KEY = stringPreferencesKey("user_mobile")
+        internal val USER_EMAIL_KEY = stringPreferencesKey("user_email")
+        internal val WALLET_BALANCE_KEY = doublePreferencesKey("wallet_balance")
+        internal val LANGUAGE_KEY = stringPreferencesKey("language")
+        internal val NOTIFICATIONS_KEY = booleanPreferencesKey("notifications_enabled")
+        internal val USER_PROFILE_KEY = stringPreferencesKey("user_profile")
+        internal val PUSH_TOKEN_KEY = stringPreferencesKey("push_token")
+        internal val IS_FIRST_TIME_KEY = booleanPreferencesKey("is_first_time")
+        internal val PROFILE_PICTURE_KEY = stringPreferencesKey("profile_picture")
     }
 }

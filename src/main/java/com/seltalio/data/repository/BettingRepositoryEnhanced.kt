@@ -128,11 +128,11 @@ class BettingRepositoryEnhanced @Inject constructor(
             )
 
             val response = bettingApi.validateBet(request)
-            // A successful call with no data is still Result.success, with valid=false. Callers
-            // must check valid and not only isSuccess.
+            // A successful call with no data is still Result.success, with isValid=false. Callers
+            // must check isValid and not only isSuccess.
             if (response.success) {
                 Result.success(response.data ?: ValidateBetResponse(
-                    valid = false,
+                    isValid = false,
                     message = "Unknown error"
                 ))
             } else {
@@ -259,10 +259,10 @@ class BettingRepositoryEnhanced @Inject constructor(
                     
                     val request = SangamBetRequest(
                         marketId = marketId,
-                        gameType = apiGameType,
-                        openNumber = formattedOpenNum,
-                        closeNumber = formattedCloseNum,
-                        betAmount = betAmount,
+                        gameId = apiGameType,
+                        openPana = formattedOpenNum,
+                        closePana = formattedCloseNum,
+                        amount = betAmount,
                         session = session.value
                     )
 

@@ -18,7 +18,7 @@ class MaintenanceRepository @Inject constructor(
     fun getMaintenanceStatus(): Flow<Result<MaintenanceData>> = flow {
         try {
             val response = maintenanceApi.getMaintenanceStatus()
-            if (response.success) {
+            if (response.success && response.data != null) {
                 emit(Result.success(response.data))
             } else {
                 emit(Result.failure(Exception("Failed to fetch maintenance status")))

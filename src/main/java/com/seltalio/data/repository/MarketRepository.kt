@@ -13,6 +13,11 @@ import javax.inject.Singleton
 import retrofit2.HttpException
 
 /**
+ * Log tag for this file.
+ */
+private const val TAG = "MarketRepository"
+
+/**
  * Singleton repository that wraps every MarketApi call and never throws: failures are logged and
  * turned into an empty list, a null or fallback settings.
  */
@@ -63,6 +68,12 @@ class MarketRepository @Inject constructor(
         }
     }
     
+    /**
+     * The market with this id, taken from the market list; throws when it is not listed.
+     */
+    suspend fun getMarketDetails(marketId: String): Market =
+        getMarkets().find { it.id == marketId } ?: throw Exception("Market not found")
+
     /**
      * Converts "HH:mm" to minutes since midnight, e.g. "14:30" gives 14 * 60 + 30 = 870. A part
      * that is not a number becomes 0, so "ab:15" sorts as 15 rather than last. Anything without

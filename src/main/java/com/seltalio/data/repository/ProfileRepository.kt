@@ -37,7 +37,7 @@ class ProfileRepository @Inject constructor(
         return tokenManager.getUserProfile() ?: UserProfile(
             id = "",
             name = "Guest User",
-            phone = "",
+            mobile = "",
             email = null,
             walletBalance = 0.0
         )
@@ -80,7 +80,7 @@ class ProfileRepository @Inject constructor(
                 val userProfile = UserProfile(
                     id = response.data.id,
                     name = response.data.name,
-                    phone = response.data.mobile,
+                    mobile = response.data.mobile,
                     email = response.data.email,
                     walletBalance = response.data.walletBalance
                 )
@@ -121,7 +121,7 @@ class ProfileRepository @Inject constructor(
                 val userProfile = UserProfile(
                     id = response.data.id,
                     name = response.data.name,
-                    phone = response.data.mobile,
+                    mobile = response.data.mobile,
                     email = response.data.email,
                     walletBalance = response.data.walletBalance
                 )

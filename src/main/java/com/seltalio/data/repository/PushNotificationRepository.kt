@@ -72,9 +72,9 @@ class PushNotificationRepository @Inject constructor(
             // Device label is manufacturer plus model, separated by one space.
             val deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
             val request = UpdatePushTokenRequest(
-                token = token,
-                platform = "android",
-                device = deviceName
+                pushToken = token,
+                deviceType = "android",
+                deviceName = deviceName
             )
 
             val response = pushNotificationApi.updatePushToken(request)

@@ -19,6 +19,7 @@ import com.seltalio.data.remote.api.ProfileApi
 import com.seltalio.data.remote.api.WalletApi
 import com.seltalio.presentation.components.getUserFriendlyErrorMessage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -49,8 +50,8 @@ class WalletRepository @Inject constructor(
                 // Fall back to the current time when the profile has no last login
                 val nowIso = System.currentTimeMillis().toString()
                 Result.success(WalletBalance(
-                    walletBalance = balance,
-                    lastLoginAt = response.data.lastLoginAt ?: nowIso
+                    balance = balance,
+                    lastUpdated = response.data.lastLoginAt ?: nowIso
                 ))
             } else {
                 Result.failure(Exception("Failed to fetch wallet balance"))
@@ -63,8 +64,8 @@ class WalletRepository @Inject constructor(
             // exists.
             if (cachedBalance != null) {
                 Result.success(WalletBalance(
-                    walletBalance = cachedBalance,
-                    lastLoginAt = System.currentTimeMillis().toString()
+                    balance = cachedBalance,
+                    lastUpdated = System.currentTimeMillis().toString()
                 ))
             } else {
                 Result.failure(e)
@@ -78,6 +79,9 @@ class WalletRepository @Inject constructor(
     fun getWalletBalanceFlow(): Flow<Double?> {
         return tokenManager.walletBalanceFlow
     }
+
+    @get:JvmName("walletBalanceFlowProperty")
+    val walletBalanceFlow: Flow<Double> get() = getWalletBalanceFlow().map { it ?: 0.0 }
     
     /**
      * Exceptions from the call are wrapped in the Result and not rethrown.
@@ -106,7 +110,7 @@ class WalletRepository @Inject constructor(
             android.util.Log.d("WalletRepository", "Request Object: $request")
             android.util.Log.d("WalletRepository", "  amount: ${request.amount}")
             android.util.Log.d("WalletRepository", "  transactionId: ${request.transactionId}")
-            android.util.Log.d("WalletRepository", "  upiId: ${request.upiId}")
+            android.util.Log.d("WalletRepository", "  upiRefId: ${request.upiRefId}")
             android.util.Log.d("WalletRepository", "  paymentMethod: ${request.paymentMethod}")
             
             val response = walletApi.addMoney(request)

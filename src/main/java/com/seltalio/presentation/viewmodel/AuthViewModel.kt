@@ -11,9 +11,11 @@ import com.seltalio.data.model.User
 import com.seltalio.data.repository.AuthRepository
 import com.seltalio.data.repository.PushNotificationRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val authRepository: AuthRepository,

@@ -1,6 +1,7 @@
 package com.seltalio.presentation.viewmodel
 
 import com.seltalio.data.model.BetHistory
+import com.seltalio.data.model.BetPlacementResponse
 import com.seltalio.data.model.GeneratePanaResponse
 import com.seltalio.data.model.Market
 import com.seltalio.data.model.MarketResult
@@ -10,7 +11,7 @@ import com.seltalio.data.model.MarketResult
  */
 data class BetPlacementUiState(
     // Market and Result info
-    val market: Market? = null,
+    val marketWithResults: Market? = null,
     val liveResult: MarketResult? = null,
     val isLoadingMarket: Boolean = false,
 
@@ -23,12 +24,16 @@ data class BetPlacementUiState(
     val isValid: Boolean = false,
     val validationMessage: String? = null,
     val validationError: String? = null,
+    val isValidationFailed: Boolean = false,
+    val betNumberError: String? = null,
+    val amountError: String? = null,
 
     // Bet placement
     val isPlacingBet: Boolean = false,
     val lastPlacedBet: BetHistory? = null,
     val betPlacementSuccess: Boolean = false,
     val betPlacementError: String? = null,
+    val betResponse: BetPlacementResponse? = null,
 
     // Pana generation
     val isGeneratingPana: Boolean = false,
@@ -38,8 +43,8 @@ data class BetPlacementUiState(
     // Betting history
     val isLoadingHistory: Boolean = false,
     val bettingHistory: List<BetHistory> = emptyList(),
-    val totalPages: Int = 1,
-    val currentPage: Int = 1,
+    val totalHistoryPages: Int = 1,
+    val currentHistoryPage: Int = 1,
     val historyError: String? = null,
 
     // Cancel bet
@@ -48,5 +53,5 @@ data class BetPlacementUiState(
     val cancelError: String? = null,
 
     // General error
-    val error: String? = null
+    val errorMessage: String? = null
 )

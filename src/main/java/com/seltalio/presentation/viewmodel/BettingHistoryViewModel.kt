@@ -68,7 +68,7 @@ class BettingHistoryViewModel @Inject constructor(
             bettingHistoryRepository.loadMoreBets(currentPage + 1)
                 .onSuccess { response ->
                     _uiState.value = _uiState.value.copy(
-                        bets = response.bets,
+                        bets = _uiState.value.bets + response.bets,
                         totalPages = response.totalPages,
                         currentPage = response.currentPage.toIntOrNull() ?: 1,
                         total = response.total
@@ -109,7 +109,7 @@ class BettingHistoryViewModel @Inject constructor(
      * Only records the status in state; no request is made and bets stay unfiltered here.
      */
     fun filterByStatus(status: String) {
-        _uiState.value = _uiState.value.copy(status = status)
+        _uiState.value = _uiState.value.copy(selectedFilter = status)
     }
 
     fun clearError() {

@@ -3,6 +3,7 @@ package com.seltalio.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seltalio.data.repository.MaintenanceRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Owns maintenance status for the screen; a check runs at creation and then once every minute
  * until the scope is cancelled.
  */
+@HiltViewModel
 class MaintenanceViewModel @Inject constructor(
     private val maintenanceRepository: MaintenanceRepository
 ) : ViewModel() {

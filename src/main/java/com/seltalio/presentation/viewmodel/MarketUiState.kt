@@ -12,7 +12,7 @@ data class MarketUiState(
     val isLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val markets: List<Market> = emptyList(),
-    val liveResults: Map<String, MarketResult> = emptyMap(),
+    val liveResults: Map<String, MarketResult?> = emptyMap(),
     val error: String? = null,
     val whatsappNumber: String = "",
     val walletBalance: Double = 0.0,

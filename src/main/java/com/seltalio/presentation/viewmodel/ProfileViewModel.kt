@@ -8,12 +8,14 @@ import com.seltalio.data.model.UserProfile
 import com.seltalio.data.remote.api.Address
 import com.seltalio.data.remote.api.DetailedProfile
 import com.seltalio.data.repository.ProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     val tokenManager: TokenManager
@@ -164,8 +166,8 @@ class ProfileViewModel @Inject constructor(
             } else null
 
             val result = profileRepository.updateProfile(
-                name = currentState.name,
-                email = currentState.email,
+                memberName = currentState.name,
+                memberEmail = currentState.email,
                 pin = currentState.pin.takeIf { it.isNotBlank() },
                 dateOfBirth = currentState.dateOfBirth.takeIf { it.isNotBlank() },
                 gender = currentState.gender.takeIf { it.isNotBlank() },

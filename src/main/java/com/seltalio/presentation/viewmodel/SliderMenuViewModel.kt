@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.seltalio.data.local.TokenManager
 import com.seltalio.data.repository.AuthRepository
 import com.seltalio.data.repository.ProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SliderMenuViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val profileRepository: ProfileRepository,
@@ -41,11 +43,11 @@ class SliderMenuViewModel @Inject constructor(
                 // overwritten.
                 _uiState.update {
                     it.copy(
-                        profile = profile,
+                        userProfile = profile,
                         balance = balance,
                         currentLanguage = currentLanguage,
-                        notificationsEnabled = notificationsEnabled,
-                        profilePicture = profilePicture
+                        notificationsEnabled = notificationsEnabled ?: true,
+                        profilePictureUrl = profilePicture
                     )
                 }
             } catch (e: Exception) {

@@ -19,5 +19,5 @@ data class StarlineBetUiState(
     val betPlacedSuccessfully: Boolean = false,
     val betsPlaced: Int = 0,
     val totalAmountPlaced: Int = 0,
-    val error: String? = null
+    val errorMessage: String? = null
 )

@@ -222,9 +222,9 @@ class StarlineBetViewModel @Inject constructor(
         }
         
         viewModelScope.launch {
-            // isPlacing is set inside the coroutine, so a second quick tap can start a second
+            // isPlacingBet is set inside the coroutine, so a second quick tap can start a second
             // placement.
-            _uiState.update { it.copy(isPlacing = true, errorMessage = null) }
+            _uiState.update { it.copy(isPlacingBet = true, errorMessage = null) }
             Log.d(TAG, "Placing ${currentState.bets.size} bets for time slot: ${currentState.timeSlot}")
             
             starlineRepository.placeBet(
@@ -239,20 +239,20 @@ class StarlineBetViewModel @Inject constructor(
                         it.copy(
                             bets = emptyList(),
                             totalAmount = 0,
-                            isPlacing = false,
-                            isPlaced = true,
+                            isPlacingBet = false,
+                            betPlacedSuccessfully = true,
                             betsPlaced = response.betsPlaced,
-                            placedTotalAmount = response.totalAmount,
+                            totalAmountPlaced = response.totalAmount,
                             errorMessage = null
                         ) 
                     }
                 }
                 .onFailure { error ->
                     Log.e(TAG, "Error placing bets", error)
-                    // Failure keeps the bets so the user can retry; only isPlacing is reset.
+                    // Failure keeps the bets so the user can retry; only isPlacingBet is reset.
                     _uiState.update { 
                         it.copy(
-                            isPlacing = false, 
+                            isPlacingBet = false, 
                             errorMessage = error.message ?: "Failed to place bets"
                         ) 
                     }

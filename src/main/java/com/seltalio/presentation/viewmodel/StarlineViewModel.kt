@@ -58,4 +58,8 @@ class StarlineViewModel @Inject constructor(
                 }
         }
     }
+
+    fun clearError() {
+        _uiState.update { it.copy(error = null) }
+    }
 }

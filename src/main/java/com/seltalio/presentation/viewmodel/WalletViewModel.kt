@@ -20,6 +20,7 @@ import com.seltalio.data.remote.api.NoticeApi
 import com.seltalio.data.remote.api.UserBankDetails
 import com.seltalio.data.repository.BankRepository
 import com.seltalio.data.repository.WalletRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,6 +29,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+/**
+ * Private to this file, so it cannot be seen from other files in the package.
+ */
+private const val TAG = "WalletViewModel"
+
+@HiltViewModel
 class WalletViewModel @Inject constructor(
     private val walletRepository: WalletRepository,
     private val bankRepository: BankRepository,

@@ -76,6 +76,8 @@ class WinningsViewModel @Inject constructor(
         }
     }
     
+    fun loadMoreWinnings() = loadNextPage()
+
     /**
      * No page is passed, so it falls back to page 1 and the list is replaced while the current
      * filters are kept.

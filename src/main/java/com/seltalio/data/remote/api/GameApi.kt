@@ -3,6 +3,7 @@ package com.seltalio.data.remote.api
 import com.seltalio.data.model.ApiResponse
 import com.seltalio.data.model.GameRate
 import com.seltalio.data.model.GameType
+import com.seltalio.data.model.GeneratePanaResponse
 import com.seltalio.data.model.StarlineMarket
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,8 +1,11 @@
 package com.seltalio.data.remote.api
 
+import kotlinx.serialization.Serializable
+
 /**
  * One ledger row; balance is the wallet balance after this entry's amount applied.
  */
+@Serializable
 data class PassbookEntry(
     val id: String,
     val type: String,

@@ -1,8 +1,11 @@
 package com.seltalio.data.remote.api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Aggregate totals for the passbook; bets and wins are counts, the rest amounts.
  */
+@Serializable
 data class PassbookSummary(
     val totalCredits: Double,
     val totalDebits: Double,

@@ -1,0 +1,9 @@
+package com.seltalio.data.remote.api
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UpdateBankDetailsResponse(
+    val message: String? = null,
+    val data: UserBankDetails
+)
