@@ -86,7 +86,7 @@ rm -rf "$KSRC" "$MSRC"; mkdir -p "$KSRC" "$MSRC"
 cp -r "$BASE/src/main/java/." "$MSRC/"
 [ -d "$BASE/stubs/easyupipayment" ] && cp -r "$BASE/stubs/easyupipayment/." "$MSRC/"
 if [ -f "$BASE/tools/not-yet-built.txt" ]; then
-  grep -v '^\s*\(#\|$\)' "$BASE/tools/not-yet-built.txt" | while read -r pat; do
+  { grep -v '^\s*\(#\|$\)' "$BASE/tools/not-yet-built.txt" || true; } | while read -r pat; do
     (cd "$MSRC" && for f in $pat; do [ -e "$f" ] && rm -f "$f" && echo "not built yet: $f"; done) || true
   done
 fi

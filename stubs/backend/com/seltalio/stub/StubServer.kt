@@ -110,7 +110,7 @@ open class StubServer {
         fun toJson(value: Any?): JsonElement = when (value) {
             null -> JsonNull
             is JsonElement -> value
-            is Map<*, *> -> JsonObject(value.entries.associate { it.key.toString() to toJson(it.value) })
+            is Map<*, *> -> JsonObject(value.entries.filter { it.value != null }.associate { it.key.toString() to toJson(it.value) })
             is Iterable<*> -> JsonArray(value.map { toJson(it) })
             is Boolean -> JsonPrimitive(value)
             is Number -> JsonPrimitive(value)

@@ -12,7 +12,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.seltalio.presentation.components.MaintenanceDialog
-import com.seltalio.presentation.screens.SplashScreen
+import com.seltalio.presentation.screens.*
 import com.seltalio.presentation.viewmodel.MaintenanceViewModel
 
 @Composable
@@ -52,7 +52,7 @@ fun AppNavigation(
                 navArgument("isFirstTime") { type = NavType.BoolType }
             )
         ) {
-            LanguageScreen(navController = navController)
+            LanguageSelectionScreen(navController = navController)
         }
 
         composable(Screen.Login.route) {
@@ -108,7 +108,8 @@ fun AppNavigation(
                         // Markets.
                         popUpTo(Screen.Markets.route) { inclusive = false }
                     }
-                }
+                },
+                navController = navController
             )
         }
 
@@ -162,7 +163,9 @@ fun AppNavigation(
                         // from the bet form.
                         popUpTo(Screen.Markets.route) { inclusive = false }
                     }
-                }
+                },
+                marketId = it.arguments?.getString("marketId") ?: "",
+                gameType = it.arguments?.getString("gameType") ?: ""
             )
         }
 
@@ -277,7 +280,7 @@ fun AppNavigation(
 
         // Starline Screen
         composable(Screen.Starline.route) {
-            StarlineScreen(
+            StarlineTimeSlotSelectionScreen(
                 navController = navController
             )
         }

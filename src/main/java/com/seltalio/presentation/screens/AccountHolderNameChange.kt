@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the holder name exactly as typed.
  */
-private class AccountHolderNameChange(private val accountHolderName: MutableState<String>) : (String) -> Unit {
+internal class AccountHolderNameChange(private val accountHolderName: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         setAccountHolderName(accountHolderName, it)
     }

@@ -6,7 +6,7 @@ import android.content.Context
 /**
  * Closes the screen only when the context is an Activity; any other context makes this do nothing.
  */
-private class ActivityFinishAction(
+internal class ActivityFinishAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.seltalio.data.model.BankDetailsRequest
 import com.seltalio.presentation.viewmodel.WalletViewModel
 import com.seltalio.utils.ErrorParser
 
-private suspend fun AddBankDetailsAction(
+internal suspend fun AddBankDetailsAction(
     viewModel: WalletViewModel,
     newAccountHolderName: MutableState<String>,
     newAccountNumber: MutableState<String>,

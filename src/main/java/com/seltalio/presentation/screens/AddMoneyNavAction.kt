@@ -1,14 +1,12 @@
 package com.seltalio.presentation.screens
 
-import androidx.navigation.NavController
-
 /**
  * Goes to the "add-money" route and adds it to the back stack.
  */
-private class AddMoneyNavAction(
-    private val navController: NavController
+internal class AddMoneyNavAction(
+    private val navigate: (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigate("add-money")
+        navigate("add-money")
     }
 }

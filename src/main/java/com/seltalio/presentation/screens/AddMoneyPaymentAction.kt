@@ -77,28 +77,28 @@ internal class AddMoneyPaymentAction(
             }
             val easyUpiPayment = EasyUpiPayment(
                 activity,
-                easyUpiPaymentBuilder(
+                EasyUpiPaymentConfig(
                     upiId = upiId,
                     merchantName = merchantName,
                     transactionId = transactionId,
-                    amount = amount
+                    amountValue = amount
                 )
             )
             // The listener must be attached before startPayment so the result callback is not
             // missed; it owns clearing the processing flag once a result arrives.
             easyUpiPayment.setPaymentStatusListener(
-                createPaymentStatusListener(
+                PaymentStatusHandler(
                     coroutineScope = coroutineScope,
-                    amount = amount,
+                    amountValue = amount,
                     transactionId = transactionId,
                     viewModel = viewModel,
-                    selectedMerchantDelegate = selectedMerchantDelegate,
-                    isProcessingDelegate = isProcessingDelegate,
-                    successMessageDelegate = successMessageDelegate,
-                    newBalanceDelegate = newBalanceDelegate,
-                    showSuccessDialogDelegate = showSuccessDialogDelegate,
-                    errorMessageDelegate = errorMessageDelegate,
-                    showErrorDialogDelegate = showErrorDialogDelegate
+                    selectedMerchant = selectedMerchantDelegate,
+                    isProcessing = isProcessingDelegate,
+                    successMessage = successMessageDelegate,
+                    newBalance = newBalanceDelegate,
+                    showSuccessDialog = showSuccessDialogDelegate,
+                    errorMessage = errorMessageDelegate,
+                    showErrorDialog = showErrorDialogDelegate
                 )
             )
             easyUpiPayment.startPayment()

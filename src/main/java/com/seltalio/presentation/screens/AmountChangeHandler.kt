@@ -2,7 +2,7 @@ package com.seltalio.presentation.screens
 
 import androidx.compose.runtime.MutableState
 
-private class AmountChangeHandler(
+internal class AmountChangeHandler(
     private val amount: MutableState<String>,
     private val selectedAmount: MutableState<Int?>,
 ) : (String) -> Unit {

@@ -24,7 +24,7 @@ import kotlin.text.takeLast
  * dereference it with !! and throw otherwise.
  */
 @Composable
-private fun BankAccountRowContent(
+internal fun BankAccountRowContent(
     selectedBank: MutableState<BankAccount?>
 ) {
     Row(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the bank name exactly as typed.
  */
-private class BankNameChange(private val bankName: MutableState<String>) : (String) -> Unit {
+internal class BankNameChange(private val bankName: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         setBankName(bankName, it)
     }

@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.sp
 import com.seltalio.presentation.ui.theme.CasinoColors
 
 /**
- * Private object that holds the Double Pana rules panel. Content is an extension on ColumnScope,
+ * Object that holds the Double Pana rules panel. Content is an extension on ColumnScope,
  * so it can only be called from inside a Column.
  */
-private object BetPlacementRules {
+internal object BetPlacementRules {
     @Composable
     fun ColumnScope.Content() {
                 // This inner Column adds its own 12dp padding and an 8dp gap between the heading
@@ -42,11 +42,11 @@ private object BetPlacementRules {
                             Icons.Default.Info,
                             contentDescription = "Info",
                             modifier = Modifier.size(20.dp),
-                            tint = CasinoColors.Primary
+                            tint = CasinoColors.primary
                         )
                         Text(
                             text = "Double Pana Rules",
-                            color = CasinoColors.Primary,
+                            color = CasinoColors.primary,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )

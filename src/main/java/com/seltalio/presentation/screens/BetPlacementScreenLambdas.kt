@@ -1,8 +1,34 @@
 package com.seltalio.presentation.screens
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.AccountBalanceWallet
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.seltalio.R
+import com.seltalio.presentation.ui.theme.CasinoColors
 
 // Shared composable lambda instances used by the bet placement screen.
 object BetPlacementScreenLambdas {
@@ -76,4 +102,131 @@ object BetPlacementScreenLambdas {
     internal val lambda_49: @Composable () -> Unit = { BetPlacementScreenLambda44() }
     internal val lambda_50: @Composable () -> Unit = { BetPlacementScreenLambda46() }
     internal val lambda_51: @Composable ColumnScope.() -> Unit = { BetPlacementScreenLambda47(this) }
+}
+
+// Slot contents of BetPlacementScreen (buttons, labels, icons, headings, rules panels).
+
+@Composable
+private fun Heading(text: String) = Text(text, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+
+@Composable
+private fun IconLabel(icon: androidx.compose.ui.graphics.vector.ImageVector, text: String) {
+    Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp))
+    Spacer(Modifier.width(8.dp))
+    Text(text)
+}
+
+// Place Bet button
+@Composable private fun BetPlacementScreenLambda1(scope: RowScope) = IconLabel(Icons.Default.Check, stringResource(R.string.place_bet))
+// Market result label
+@Composable private fun BetPlacementScreenLambda2() = Text(stringResource(R.string.results) + ":", color = Color.Gray)
+// Add to the bet list
+@Composable private fun BetPlacementScreenLambda3(scope: RowScope) = IconLabel(Icons.Default.Add, "Add")
+// Session heading
+@Composable private fun BetPlacementScreenLambda4() = Heading(stringResource(R.string.session))
+// Open session chip
+@Composable private fun BetPlacementScreenLambda5() = Text(stringResource(R.string.open))
+// Place every listed bet
+@Composable private fun BetPlacementScreenLambda6(scope: RowScope) = Text("Place All Bets")
+// Clear the bet list
+@Composable private fun BetPlacementScreenLambda7(scope: RowScope) = Text("Clear All")
+// Close session chip
+@Composable private fun BetPlacementScreenLambda8() = Text("Close")
+// Selected chip mark
+@Composable private fun BetPlacementScreenLambda9() = Icon(Icons.Default.Check, contentDescription = null, modifier = Modifier.size(16.dp))
+// Success dialog confirm
+@Composable private fun BetPlacementScreenLambda10(scope: RowScope) = Text(stringResource(R.string.ok))
+// Cancel dialog confirm
+@Composable private fun BetPlacementScreenLambda11(scope: RowScope) = Text(stringResource(R.string.yes))
+// Back button
+@Composable private fun BetPlacementScreenLambda12() = Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+// Cancel dialog dismiss
+@Composable private fun BetPlacementScreenLambda13(scope: RowScope) = Text(stringResource(R.string.no))
+// Amount field label
+@Composable private fun BetPlacementScreenLambda14() = Text(stringResource(R.string.bet_amount))
+// Amount field placeholder
+@Composable private fun BetPlacementScreenLambda15() = Text(stringResource(R.string.enter_amount))
+// Amount field prefix
+@Composable private fun BetPlacementScreenLambda16() = Text("₹", fontWeight = FontWeight.Bold)
+// Number field search icon
+@Composable private fun BetPlacementScreenLambda17() = Icon(Icons.Default.Search, contentDescription = null)
+// Number field clear button
+@Composable private fun BetPlacementScreenLambda18() = Icon(Icons.Default.Clear, contentDescription = "Clear")
+// Cancel a placed bet
+@Composable private fun BetPlacementScreenLambda19(scope: RowScope) = Text(stringResource(R.string.cancel), color = CasinoColors.error)
+// Sangam open pana field
+@Composable private fun BetPlacementScreenLambda20() = Text("Open Pana")
+// Sangam close pana field
+@Composable private fun BetPlacementScreenLambda21() = Text("Close Pana")
+// Half sangam open digit field
+@Composable private fun BetPlacementScreenLambda22() = Text("Open Digit")
+// Validate with the server
+@Composable private fun BetPlacementScreenLambda23(scope: RowScope) = Text("Validate")
+// Single Pana rules
+@Composable private fun BetPlacementScreenLambda24(scope: ColumnScope) = BetPlacementScreen24(scope)
+// Double Pana rules
+@Composable private fun BetPlacementScreenLambda25(scope: ColumnScope) = with(BetPlacementRules) { scope.Content() }
+// Triple Pana rules
+@Composable private fun BetPlacementScreenLambda26(scope: ColumnScope) = RulesPanel(
+    "Triple Pana Rules", "• Must be a 3-digit number with all digits the same", "• Valid: 000, 111, 222, ... 999"
+)
+// Motor and common games input
+@Composable private fun BetPlacementScreenLambda27() = Text("Enter Digits")
+// Generated combinations heading
+@Composable private fun BetPlacementScreenLambda28() = Heading("Generated Panas")
+// Bet list heading
+@Composable private fun BetPlacementScreenLambda29() = Heading("Bets to Place")
+// Wallet top-up
+@Composable private fun BetPlacementScreenLambda30(scope: RowScope) = Text(stringResource(R.string.add_money))
+// Reload the market
+@Composable private fun BetPlacementScreenLambda31(scope: RowScope) = Text(stringResource(R.string.retry))
+// Red jodi heading
+@Composable private fun BetPlacementScreenLambda32() = Heading("Select Red Jodis")
+// Place a sangam
+@Composable private fun BetPlacementScreenLambda33(scope: RowScope) = IconLabel(Icons.Default.Check, "Place Sangam Bet")
+// Refresh button
+@Composable private fun BetPlacementScreenLambda34() = Icon(Icons.Default.Refresh, contentDescription = "Refresh")
+// Bets of this game heading
+@Composable private fun BetPlacementScreenLambda35() = Heading("Your Bets")
+// Clear generated panas
+@Composable private fun BetPlacementScreenLambda36(scope: RowScope) = Text("Clear")
+// No bets yet
+@Composable private fun BetPlacementScreenLambda37() = Text(stringResource(R.string.no_bets_found), color = Color.Gray)
+// Success dialog title
+@Composable private fun BetPlacementScreenLambda38() = Text("Bet Placed Successfully")
+// All bids
+@Composable private fun BetPlacementScreenLambda39(scope: RowScope) = Text("View All Bids")
+// Success dialog icon
+@Composable private fun BetPlacementScreenLambda40() = Icon(Icons.Default.CheckCircle, contentDescription = null, tint = CasinoColors.success)
+// Cancel dialog title
+@Composable private fun BetPlacementScreenLambda41() = Text("Cancel Bet")
+// Wallet heading row
+@Composable private fun BetPlacementScreenLambda42(scope: RowScope) = IconLabel(Icons.Default.AccountBalanceWallet, stringResource(R.string.wallet_balance))
+// Cancel dialog text
+@Composable private fun BetPlacementScreenLambda43() = Text("Are you sure you want to cancel this bet?")
+// Remove from the bet list
+@Composable private fun BetPlacementScreenLambda44() = Icon(Icons.Default.Delete, contentDescription = "Remove")
+// Loading market
+@Composable private fun BetPlacementScreenLambda45() = Text(stringResource(R.string.loading))
+// Jodi and full sangam session note
+@Composable private fun BetPlacementScreenLambda46() = Text("These bets are placed for the Close session", color = Color.Gray, fontSize = 12.sp)
+// Sangam rules
+@Composable private fun BetPlacementScreenLambda47(scope: ColumnScope) = RulesPanel(
+    "Sangam Rules", "• Half Sangam: open digit (0-9) with a close pana", "• Full Sangam: open pana with a close pana"
+)
+// Generate panas
+@Composable private fun BetPlacementScreenLambda48(scope: RowScope) = Text("Generate")
+// Open time label
+@Composable private fun BetPlacementScreenLambda49() = Text(stringResource(R.string.open_time) + ":", color = Color.Gray)
+// Close time label
+@Composable private fun BetPlacementScreenLambda50() = Text(stringResource(R.string.close_time) + ":", color = Color.Gray)
+// Bet list total
+@Composable private fun BetPlacementScreenLambda51() = Text("Total Amount:", fontWeight = FontWeight.Bold)
+
+@Composable
+private fun RulesPanel(title: String, vararg lines: String) {
+    Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(title, color = CasinoColors.primary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+        lines.forEach { Text(it, color = Color.Gray, fontSize = 12.sp) }
+    }
 }

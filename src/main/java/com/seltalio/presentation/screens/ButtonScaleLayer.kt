@@ -3,7 +3,7 @@ package com.seltalio.presentation.screens
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-private class ButtonScaleLayer(
+internal class ButtonScaleLayer(
     private val buttonScale: State<Float>,
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the closed-market dialog by setting its shared flag false.
  */
-private class CloseClosedMarketDialog(
+internal class CloseClosedMarketDialog(
     private val showClosedMarketDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

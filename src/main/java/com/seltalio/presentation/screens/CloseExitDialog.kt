@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the exit dialog by setting its shared flag false.
  */
-private class CloseExitDialog(
+internal class CloseExitDialog(
     private val showExitDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -16,7 +16,7 @@ import com.seltalio.R
  * Reads the market name each recomposition, so a change to the state updates the text.
  */
 @Composable
-private fun ClosedMarketMessage(closedMarketName: MutableState<String>) {
+internal fun ClosedMarketMessage(closedMarketName: MutableState<String>) {
     // The string resource must take one format argument for the market name.
     Text(
         text = stringResource(R.string.market_closed_message, closedMarketName.value),

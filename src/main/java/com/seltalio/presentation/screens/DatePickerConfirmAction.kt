@@ -1,13 +1,15 @@
 package com.seltalio.presentation.screens
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import com.seltalio.presentation.viewmodel.MarketViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 
 // Stores the picked end date, reloads the chart for the selected range and closes the picker.
-private class DatePickerConfirmAction(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class DatePickerConfirmAction(
     private val datePickerState: DatePickerState,
     private val viewModel: MarketViewModel,
     private val marketId: String,

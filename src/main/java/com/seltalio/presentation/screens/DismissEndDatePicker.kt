@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the picker without touching the stored dates or reloading the chart.
  */
-private class DismissEndDatePicker(
+internal class DismissEndDatePicker(
     private val showEndDatePickerState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.seltalio.presentation.screens
 
 import androidx.compose.runtime.MutableState
 
-private class DismissErrorDialog(
+internal class DismissErrorDialog(
     private val showErrorDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the push dialog without clearing pushTestResult or isPushTesting.
  */
-private class DismissPushTestDialogAction(private val showPushTestDialog: MutableState<Boolean>) : () -> Unit {
+internal class DismissPushTestDialogAction(private val showPushTestDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() { showPushTestDialog.value = false }
 }

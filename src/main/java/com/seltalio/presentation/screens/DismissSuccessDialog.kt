@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a lambda. The flag becomes false only when that lambda is invoked.
  */
-private fun DismissSuccessDialog(
+internal fun DismissSuccessDialog(
     showSuccessDialog: MutableState<Boolean>
 ) = {
     showSuccessDialog.value = false

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Only hides the dialog; any test result stays in place.
  */
-private class DismissTestDialogAction(private val showTestDialog: MutableState<Boolean>) : () -> Unit {
+internal class DismissTestDialogAction(private val showTestDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() { showTestDialog.value = false }
 }

@@ -13,11 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ColumnScope.DrawerSheetContent(
-    navController: NavController,
+internal fun ColumnScope.DrawerSheetContent(
+    navController: NavController?,
     scope: CoroutineScope,
     drawerState: DrawerState,
-    uiState: State<MarketUiState>
+    uiState: State<MarketUiState>,
+    onMenuItemClick: (String) -> Unit
 ) {
     // Null user name falls back to "User"; the language is always passed as "EN".
     val userName = uiState.value.userName
@@ -28,6 +29,7 @@ private fun ColumnScope.DrawerSheetContent(
         userName = userName ?: "User",
         walletBalance = uiState.value.walletBalance,
         selectedLanguage = "EN",
-        profilePictureUrl = uiState.value.profilePictureUrl
+        profilePictureUrl = uiState.value.profilePictureUrl,
+        onMenuItemClick = onMenuItemClick
     )
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment
 import dev.shreyaspatil.easyupipayment.model.PaymentApp
 
-private class EasyUpiPaymentConfig(
+internal class EasyUpiPaymentConfig(
     private val upiId: String,
     private val merchantName: String,
     private val transactionId: String,

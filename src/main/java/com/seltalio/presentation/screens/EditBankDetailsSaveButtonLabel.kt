@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Save button content, swapped for a spinner plus "Saving..." while an update is in flight.
  */
-private class EditBankDetailsSaveButtonLabel(private val isUpdating: Boolean) : @Composable (RowScope) -> Unit {
+internal class EditBankDetailsSaveButtonLabel(private val isUpdating: Boolean) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Spinner is sized at 16dp with a 2dp stroke so it fits inside the button row beside the

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Card for the exit dialog, with a looping wave animation that its content draws.
  */
-private class ExitCard(
+internal class ExitCard(
     private val showExitDialog: MutableState<Boolean>,
     private val context: Context
 ) : @Composable () -> Unit {

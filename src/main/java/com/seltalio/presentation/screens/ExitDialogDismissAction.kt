@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clears the flag that shows the exit dialog, so the dialog leaves on its next recomposition.
  */
-private class ExitDialogDismissAction(
+internal class ExitDialogDismissAction(
     private val showExitDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

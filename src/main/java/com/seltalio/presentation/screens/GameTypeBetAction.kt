@@ -1,10 +1,8 @@
 package com.seltalio.presentation.screens
 
-import androidx.navigation.NavController
-
 internal class GameTypeBetAction(
     private val isDisabled: Boolean,
-    private val navController: NavController,
+    private val onGameTypeSelected: (String, String) -> Unit,
     private val marketId: String,
     private val gameType: GameTypeItem
 ) : () -> Unit {
@@ -13,7 +11,7 @@ internal class GameTypeBetAction(
      */
     override fun invoke(): Unit {
         if (!isDisabled) {
-            navController.navigate("bet/$marketId/${gameType.id}")
+            onGameTypeSelected(marketId, gameType.id)
         }
     }
 }

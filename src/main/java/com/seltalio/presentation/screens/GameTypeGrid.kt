@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
 
 /**
  * Lays out every game as a card, wrapping as many per row as fit, centred with 16dp gaps.
@@ -24,7 +23,7 @@ internal fun LazyItemScope.GameTypeGrid(
     digitGames: List<GameTypeItem>,
     isOpenTimePassed: Boolean,
     disabledGamesAfterOpen: Set<String>,
-    navController: NavController,
+    onGameTypeSelected: (String, String) -> Unit,
     marketId: String,
 ) {
     Box(
@@ -49,7 +48,7 @@ internal fun LazyItemScope.GameTypeGrid(
                     isDisabled = isDisabled,
                     onClick = {
                         if (!isDisabled) {
-                            navController.navigate("bet/$marketId/${gameType.id}")
+                            onGameTypeSelected(marketId, gameType.id)
                         }
                     }
                 )

@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
 
 /**
  * Composable content for jodi games list item
@@ -22,7 +21,7 @@ class GameTypeListItemContent(
     private val jodiGames: List<GameTypeItem>,
     private val isOpenTimePassed: Boolean,
     private val disabledGamesAfterOpen: Set<String>,
-    private val navController: NavController,
+    private val onGameTypeSelected: (String, String) -> Unit,
     private val marketId: String
 ) {
     /**
@@ -56,7 +55,7 @@ class GameTypeListItemContent(
                     // card's disabled state and id.
                     val onClickAction = GameTypeNavigateAction(
                         isDisabled = isDisabled,
-                        navController = navController,
+                        onGameTypeSelected = onGameTypeSelected,
                         marketId = marketId,
                         gameType = gameType
                     )

@@ -1,6 +1,5 @@
 package com.seltalio.presentation.screens
 
-import androidx.navigation.NavController
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,16 +7,16 @@ import kotlin.jvm.internal.Lambda
  */
 internal class `GameTypeSelectionScreenKt$GameTypeSelectionScreen$2$1$2$4$1$1$1$1`(
     private val isDisabled: Boolean,
-    private val navController: NavController,
+    private val onGameTypeSelected: (String, String) -> Unit,
     private val marketId: String,
     private val gameType: GameTypeItem
 ) : Lambda<Unit>(0), Function0<Unit> {
     // Opens the bet screen for this game unless the card is disabled
     override fun invoke() {
-        // A disabled card does nothing when tapped. Otherwise it navigates to
+        // A disabled card does nothing when tapped. Otherwise the caller navigates to
         // "bet/{marketId}/{gameId}".
         if (!isDisabled) {
-            navController.navigate("bet/" + marketId + "/" + gameType.id)
+            onGameTypeSelected(marketId, gameType.id)
         }
     }
 }

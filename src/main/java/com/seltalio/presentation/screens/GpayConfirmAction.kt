@@ -2,7 +2,7 @@ package com.seltalio.presentation.screens
 
 import androidx.compose.runtime.MutableState
 
-private class GpayConfirmAction(
+internal class GpayConfirmAction(
     private val gpayUpiIdState: MutableState<String>,
     private val upiIdState: MutableState<String>,
     private val showGpayDialogState: MutableState<Boolean>

@@ -3,7 +3,7 @@ package com.seltalio.presentation.screens
 /**
  * Turns a per-item key function into an index lookup; the index must be in range.
  */
-private class ItemKeyAt(
+internal class ItemKeyAt(
     private val key: (Any?) -> Any,
     private val items: List<Any?>
 ) : (Int) -> Any {

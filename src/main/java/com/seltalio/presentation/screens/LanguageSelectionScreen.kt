@@ -1,5 +1,6 @@
 package com.seltalio.presentation.screens
 
+import android.content.Context
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -18,13 +19,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,6 +51,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.seltalio.presentation.ui.theme.CasinoColors
 import com.seltalio.presentation.viewmodel.AuthViewModel
+import com.seltalio.utils.LocaleManager
 import com.seltalio.utils.WindowSize
 import com.seltalio.utils.WindowSizeClass
 import com.seltalio.utils.rememberWindowSize
@@ -54,12 +60,12 @@ import kotlinx.coroutines.launch
 @Composable
 fun LanguageSelectionScreen(
     navController: NavController,
-    isFirstTime: Boolean = true,
+    isFirstTime: Boolean = remember { navController.currentBackStackEntry?.arguments?.getBoolean("isFirstTime") ?: true },
     viewModel: AuthViewModel = hiltViewModel()
 ) {
     // Selection lives only in composition state and starts at ENGLISH on every entry; it is not
     // read back from the view model, so a previously saved choice is not preselected.
-    var selectedLanguage by remember { mutableStateOf(Language.ENGLISH) }
+    val selectedLanguage = remember { mutableStateOf(Language.ENGLISH) }
     val scope = rememberCoroutineScope()
     val windowSize = rememberWindowSize()
     val context = LocalContext.current
@@ -150,20 +156,19 @@ fun LanguageSelectionScreen(
                 // Responsive language grid
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(3),
-                    modifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth().weight(1f, fill = false),
                     verticalArrangement = Arrangement.spacedBy(24.dp),
                     horizontalArrangement = Arrangement.spacedBy(20.dp)
                 ) {
                     // Grid order follows the enum declaration order; with three fixed columns, six
                     // entries give two full rows.
-                    items(Language.values().toList()) { language ->
-                        LanguageOption(
-                            language = language,
-                            isSelected = selectedLanguage == language,
-                            windowSize = windowSize,
-                            onClick = { selectedLanguage = language }
-                        )
-                    }
+                    val languages = Language.values().toList()
+                    items(
+                        count = languages.size,
+                        key = LanguageItemsKey({ language: Language -> language.code }, languages),
+                        span = LanguageItemsSpan({ _: LazyGridItemSpanScope, _: Language -> GridItemSpan(1) }, languages),
+                        contentType = LanguageItemsContentType(LanguageItemsNullKey.INSTANCE, languages)
+                    ) { index -> LanguageItemContent(languages, windowSize, selectedLanguage).invoke(this, index, currentComposer, 0) }
                 }
 
                 // Gap between the grid and the button grows with the size class: 20, 24 or 28dp.
@@ -195,7 +200,7 @@ fun LanguageSelectionScreen(
                 Box(
                     modifier = buttonModifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = Color.White)
+                        indication = ripple(color = Color.White)
                     ) {
                         // selectLanguage runs in a scope tied to this composition, so work still
                         // in flight is cancelled if the screen leaves composition, for example
@@ -233,7 +238,7 @@ fun LanguageSelectionScreen(
 }
 
 @Composable
-private fun LanguageOption(
+internal fun LanguageOption(
     language: Language,
     isSelected: Boolean,
     windowSize: WindowSize,
@@ -362,5 +367,15 @@ private fun LanguageCleanBackground(modifier: Modifier = Modifier) {
                 strokeWidth = 0.5.dp.toPx()
             )
         }
+        LanguageCleanBackgroundDraw(this)
     }
 }
+
+enum class Language(val code: String) {
+    ENGLISH("en"), HINDI("hi"), MARATHI("mr"), TAMIL("ta"), TELUGU("te"), KANNADA("kn");
+
+    val nativeName: String get() = LocaleManager.getLanguageFromCode(code)
+}
+
+private fun selectLanguage(vm: AuthViewModel, context: Context, isFirstTime: Boolean, nav: NavController, language: MutableState<Language>) =
+    saveLanguageAndNavigate(vm, context, isFirstTime, nav, language)

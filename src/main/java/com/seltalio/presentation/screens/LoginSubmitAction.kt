@@ -15,7 +15,7 @@ internal class LoginSubmitAction(
     private val snackbarHostState: SnackbarHostState,
     private val isLoading: MutableState<Boolean>,
     private val viewModel: AuthViewModel,
-    private val navController: NavController,
+    private val onNavigateToHome: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // Blank input stops here and never calls the view model.
@@ -35,7 +35,7 @@ internal class LoginSubmitAction(
             try {
                 viewModel.login(cleanPhone, password.value) { success, message ->
                     if (success) {
-                        navController.navigate(Screen.Markets.route, marketsNavOptions)
+                        onNavigateToHome()
                     } else {
                         // Shown in a separate coroutine because showSnackbar suspends and the
                         // callback is not a suspend context.
@@ -55,4 +55,12 @@ internal class LoginSubmitAction(
             }
         }
     }
+}
+
+private suspend fun showBlankFieldsError(snackbarHostState: SnackbarHostState) {
+    snackbarHostState.showSnackbar("Please enter phone number and password")
+}
+
+private suspend fun showInvalidPhoneError(snackbarHostState: SnackbarHostState) {
+    snackbarHostState.showSnackbar("Please enter a valid 10-digit phone number")
 }

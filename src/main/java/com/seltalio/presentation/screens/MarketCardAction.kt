@@ -3,6 +3,6 @@ package com.seltalio.presentation.screens
 /**
  * Click handler that does nothing; returns Unit on every call.
  */
-private object MarketCardAction : () -> Unit {
+internal object MarketCardAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -5,17 +5,16 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavController
 import com.seltalio.data.model.Market
 
 /**
  * Handles a market tap: a closed market vibrates and shows a dialog, while an open one opens game
  * type selection.
  */
-private class MarketTapAction(
+internal class MarketTapAction(
     private val market: Market,
     private val context: Context,
-    private val navController: NavController,
+    private val onMarketClick: (String) -> Unit,
     private val closedMarketName: MutableState<String>,
     private val showClosedMarketDialog: MutableState<Boolean>
 ) : () -> Unit {
@@ -42,7 +41,7 @@ private class MarketTapAction(
             closedMarketName.value = market.marketName
             showClosedMarketDialog.value = true
         } else {
-            navController.navigate("game_type_selection/${market.id}")
+            onMarketClick(market.id)
         }
     }
 }

@@ -35,14 +35,14 @@ import com.seltalio.presentation.ui.theme.CasinoColors
 class MerchantRowContent(
     private val merchant: UpiMerchant,
     private val state: MutableState<UpiMerchant?>
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
      * Each read of state.value below runs inside composition, so changing the shared state
      * recomposes every row built from it and moves the highlight.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,10 +1,8 @@
 package com.seltalio.presentation.screens
 
-import androidx.navigation.NavController
-
-class NavigateBidHistoryAction(private val navController: NavController) : Function0<Unit> {
+class NavigateBidHistoryAction(private val navigate: (String) -> Unit) : Function0<Unit> {
     override fun invoke() {
         // Uses a hyphenated route, which must match the bid history registration exactly.
-        navController.navigate("bid-history")
+        navigate("bid-history")
     }
 }

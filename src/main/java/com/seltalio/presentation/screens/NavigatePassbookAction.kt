@@ -1,10 +1,8 @@
 package com.seltalio.presentation.screens
 
-import androidx.navigation.NavController
-
-class NavigatePassbookAction(private val navController: NavController) : Function0<Unit> {
+class NavigatePassbookAction(private val navigate: (String) -> Unit) : Function0<Unit> {
     override fun invoke() {
         // The route string must match the one registered for the passbook destination.
-        navController.navigate("passbook")
+        navigate("passbook")
     }
 }

@@ -3,6 +3,6 @@ package com.seltalio.presentation.screens
 /**
  * Gives every item the same null content type.
  */
-private object NoContentType : (Any?) -> Nothing? {
+internal object NoContentType : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

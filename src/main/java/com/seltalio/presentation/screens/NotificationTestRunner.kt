@@ -7,7 +7,7 @@ import com.seltalio.presentation.viewmodel.NotificationViewModel
 /**
  * Clears the old result before opening the dialog so stale text never shows, then refreshes.
  */
-private suspend fun runNotificationTest(
+internal suspend fun runNotificationTest(
     notificationViewModel: NotificationViewModel,
     testResult: MutableState<String?>,
     showTestDialog: MutableState<Boolean>

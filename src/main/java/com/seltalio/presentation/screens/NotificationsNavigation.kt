@@ -1,12 +1,10 @@
 package com.seltalio.presentation.screens
 
-import androidx.navigation.NavController
-
-private class NotificationsNavigation(
-    private val navController: NavController
+internal class NotificationsNavigation(
+    private val navigate: (String) -> Unit
 ) : () -> Unit {
     /**
      * Navigates to the "notifications" route, which must be registered in the nav graph.
      */
-    override fun invoke() = navController.navigate("notifications")
+    override fun invoke() = navigate("notifications")
 }

@@ -2,7 +2,7 @@ package com.seltalio.presentation.screens
 
 import androidx.compose.runtime.MutableState
 
-private class OpenAddBankAction(
+internal class OpenAddBankAction(
     private val showBankSelectionState: MutableState<Boolean>,
     private val showAddBankState: MutableState<Boolean>
 ) : () -> Unit {

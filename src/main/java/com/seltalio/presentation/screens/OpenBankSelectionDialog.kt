@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a lambda. The flag becomes true only when that lambda is invoked.
  */
-private fun OpenBankSelectionDialog(
+internal fun OpenBankSelectionDialog(
     showBankSelectionDialog: MutableState<Boolean>
 ) = {
     showBankSelectionDialog.value = true

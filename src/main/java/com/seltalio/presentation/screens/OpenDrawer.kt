@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Opens the drawer through the given scope, since DrawerState.open suspends.
  */
-private class OpenDrawer(
+internal class OpenDrawer(
     private val scope: CoroutineScope,
     private val drawerState: DrawerState
 ) : () -> Unit {

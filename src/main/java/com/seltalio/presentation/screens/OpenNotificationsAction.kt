@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 /**
  * Closes the dialog before navigating so it is not left open on return.
  */
-private class OpenNotificationsAction(
+internal class OpenNotificationsAction(
     private val navController: NavController,
     private val showTestDialog: MutableState<Boolean>
 ) : () -> Unit {

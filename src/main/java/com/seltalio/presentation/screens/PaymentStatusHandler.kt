@@ -15,12 +15,12 @@ import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class PaymentStatusHandler(
+internal class PaymentStatusHandler(
     private val coroutineScope: CoroutineScope,
     private val amountValue: Double,
     private val transactionId: String,
     private val viewModel: WalletViewModel,
-    private val selectedMerchant: MutableState<UpiMerchant>,
+    private val selectedMerchant: MutableState<UpiMerchant?>,
     private val isProcessing: MutableState<Boolean>,
     private val successMessage: MutableState<String>,
     private val newBalance: MutableState<Double>,
@@ -53,7 +53,7 @@ private class PaymentStatusHandler(
                                     "%.2f",
                                     amountValue,
                                 )}"
-                            newBalance.value = response.newBalance
+                            newBalance.value = response.newBalance ?: newBalance.value
                             showSuccessDialog.value = true
                         }.onFailure { error ->
                             isProcessing.value = false

@@ -7,7 +7,7 @@ import com.seltalio.data.repository.PushNotificationRepository
 /**
  * Flags are set before the suspending call so the dialog shows progress while registration runs.
  */
-private suspend fun runPushTest(
+internal suspend fun runPushTest(
     repository: PushNotificationRepository,
     isPushTesting: MutableState<Boolean>,
     pushTestResult: MutableState<String?>,

@@ -2,7 +2,7 @@ package com.seltalio.presentation.screens
 
 import androidx.compose.runtime.MutableState
 
-private class QuickAmountClick(
+internal class QuickAmountClick(
     private val quickAmount: Int,
     private val selectedAmount: MutableState<Int?>,
     private val amount: MutableState<String>,

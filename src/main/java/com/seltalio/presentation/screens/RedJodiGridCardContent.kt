@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 
 // Card content listing the selected red jodis
 @Composable
-private fun RedJodiCardContent(selectedNumbers: Set<String>) {
+internal fun RedJodiCardContent(selectedNumbers: Set<String>) {
     Column(
         modifier = Modifier.padding(12.dp),
         verticalArrangement = Arrangement.Top,

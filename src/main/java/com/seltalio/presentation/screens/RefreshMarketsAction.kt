@@ -5,7 +5,7 @@ import com.seltalio.presentation.viewmodel.MarketViewModel
 /**
  * Asks the view model to reload markets when the user refreshes.
  */
-private class RefreshMarketsAction(
+internal class RefreshMarketsAction(
     private val viewModel: MarketViewModel
 ) : () -> Unit {
     override fun invoke() {

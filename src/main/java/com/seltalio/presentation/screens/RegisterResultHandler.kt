@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class RegisterResultHandler(
     private val scope: CoroutineScope,
-    private val navController: NavController,
+    private val onNavigateToDashboard: () -> Unit,
     private val viewModel: AuthViewModel,
     private val snackbarHostState: SnackbarHostState,
 ) : (Boolean, String) -> Unit {
@@ -27,11 +27,9 @@ internal class RegisterResultHandler(
             // Launched without waiting, so navigation can proceed before the first-time flag is
             // saved.
             scope.launch { viewModel.setFirstTimeDone() }
-            navController.navigate(Screen.Markets.route) {
-                // Removing Register from the back stack, inclusive, keeps Back from returning to
-                // the registration form.
-                popUpTo(Screen.Register.route) { inclusive = true }
-            }
+            // AppNavigation's callback clears the back stack, so Back cannot return to the
+            // registration form.
+            onNavigateToDashboard()
         } else {
             // On failure the message is shown as given, including when it is empty.
             scope.launch { snackbarHostState.showSnackbar(message) }

@@ -3,7 +3,7 @@ package com.seltalio.presentation.screens
 import androidx.compose.runtime.MutableState
 
 // Picks the number into the search query and closes the dropdown
-private class RegularNumberGridNumberClick(
+internal class RegularNumberGridNumberClick(
     private val number: String,
     private val searchQueryState: MutableState<String>,
     private val showDropdownState: MutableState<Boolean>

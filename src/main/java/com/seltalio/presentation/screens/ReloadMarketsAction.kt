@@ -5,7 +5,7 @@ import com.seltalio.presentation.viewmodel.MarketViewModel
 /**
  * Does the same reload again, kept as a separate action for a third trigger.
  */
-private class ReloadMarketsAction(
+internal class ReloadMarketsAction(
     private val viewModel: MarketViewModel
 ) : () -> Unit {
     override fun invoke() {

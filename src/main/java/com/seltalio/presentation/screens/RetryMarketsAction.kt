@@ -5,7 +5,7 @@ import com.seltalio.presentation.viewmodel.MarketViewModel
 /**
  * Does the same reload as refresh, for the error state's retry.
  */
-private class RetryMarketsAction(
+internal class RetryMarketsAction(
     private val viewModel: MarketViewModel
 ) : () -> Unit {
     override fun invoke() {

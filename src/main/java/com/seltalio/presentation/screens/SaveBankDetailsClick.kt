@@ -2,7 +2,7 @@ package com.seltalio.presentation.screens
 
 import androidx.compose.runtime.MutableState
 
-private class SaveBankDetailsClick(
+internal class SaveBankDetailsClick(
     private val onSave: (String, String, String, String, String?) -> Unit,
     private val accountNumber: MutableState<String>,
     private val accountHolderName: MutableState<String>,

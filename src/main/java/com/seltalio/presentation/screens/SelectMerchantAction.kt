@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 
 import com.seltalio.data.model.UpiMerchant
 
-private class SelectMerchantAction(
+internal class SelectMerchantAction(
     private val merchant: UpiMerchant,
-    private val selectedMerchant: MutableState<UpiMerchant>,
+    private val selectedMerchant: MutableState<UpiMerchant?>,
 ) : () -> Unit {
     override fun invoke() {
         selectedMerchant.value = merchant

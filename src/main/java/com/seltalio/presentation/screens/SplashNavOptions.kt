@@ -6,7 +6,7 @@ import com.seltalio.presentation.navigation.Screen
 /**
  * Pops up to and including Splash, so Back from the next screen does not return to Splash.
  */
-private object SplashNavOptions : (NavOptionsBuilder) -> Unit {
+internal object SplashNavOptions : (NavOptionsBuilder) -> Unit {
             override fun invoke(navOptions: NavOptionsBuilder) {
                 navOptions.popUpTo(Screen.Splash.route, SplashPopUpToInclusive)
             }

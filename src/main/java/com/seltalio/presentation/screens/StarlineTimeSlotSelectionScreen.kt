@@ -1,5 +1,6 @@
 package com.seltalio.presentation.screens
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -47,6 +48,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.seltalio.data.model.StarlineTimeSlot
+import com.seltalio.presentation.navigation.Screen
 import com.seltalio.presentation.ui.theme.CasinoColors
 import com.seltalio.presentation.viewmodel.StarlineViewModel
 
@@ -127,11 +129,9 @@ fun StarlineTimeSlotSelectionScreen(
                                 fontSize = 16.sp,
                                 textAlign = TextAlign.Center
                             )
-                            // Retry only clears the error; no reload is started here, so what
-                            // appears next depends on whatever marketData is already in state, and
-                            // the empty message shows if it is null.
+                            // Retry reloads the slots; loadTimeSlots clears the error itself.
                             Button(
-                                onClick = { viewModel.clearError() },
+                                onClick = { viewModel.loadTimeSlots() },
                                 colors = ButtonDefaults.buttonColors(containerColor = CasinoColors.primary)
                             ) {
                                 Text("Retry")
@@ -173,11 +173,10 @@ fun StarlineTimeSlotSelectionScreen(
                                 timeSlot = timeSlot,
                                 onClick = {
                                     if (timeSlot.isOpen) {
-                                        // Market name is placed in the route as a raw path
-                                        // segment, so a name containing "/" would split into extra
-                                        // segments and not match a route of this shape.
+                                        // The slot time is encoded, so a "/" or space in it
+                                        // stays one path segment.
                                         navController.navigate(
-                                            "starlineGameSelection/${marketData.id}/${marketData.name}/${timeSlot.id}"
+                                            Screen.StarlineGameType.createRoute(Uri.encode(timeSlot.time))
                                         )
                                     }
                                 }
@@ -312,5 +311,16 @@ fun TimeSlotCard(
                 }
             }
         }
+    }
+}
+
+@Composable
+private fun StarlineHeader() {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(Icons.Default.Star, contentDescription = null, tint = CasinoColors.marketTimeOrange)
+        Text(text = "Starline", fontSize = 20.sp, fontWeight = FontWeight.Bold)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 /**
  * Item content for Telegram screen list.
  */
-private class TelegramScreenItemContent(
+internal class TelegramScreenItemContent(
     private val items: List<Any>,
     private val column: androidx.compose.foundation.layout.ColumnScope,
     private val context: android.content.Context

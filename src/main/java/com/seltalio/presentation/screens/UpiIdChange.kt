@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the UPI ID exactly as typed.
  */
-private class UpiIdChange(private val upiId: MutableState<String>) : (String) -> Unit {
+internal class UpiIdChange(private val upiId: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         setUpiId(upiId, it)
     }

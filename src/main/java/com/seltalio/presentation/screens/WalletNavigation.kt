@@ -1,12 +1,10 @@
 package com.seltalio.presentation.screens
 
-import androidx.navigation.NavController
-
-private class WalletNavigation(
-    private val navController: NavController
+internal class WalletNavigation(
+    private val navigate: (String) -> Unit
 ) : () -> Unit {
     /**
      * Navigates to the "wallet" route, which must be registered in the nav graph.
      */
-    override fun invoke() = navController.navigate("wallet")
+    override fun invoke() = navigate("wallet")
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 /**
  * Moves the layer horizontally by the current wave offset in pixels.
  */
-private class WaveGraphicsLayer(
+internal class WaveGraphicsLayer(
     private val waveOffset: State<Float>
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {

@@ -9,7 +9,7 @@ import com.seltalio.presentation.viewmodel.MarketUiState
 /**
  * Opens a chat link built from the whatsapp number in the current market state.
  */
-private class WhatsappOpenAction(
+internal class WhatsappOpenAction(
     private val context: Context,
     private val uiState: State<MarketUiState>
 ) : () -> Unit {

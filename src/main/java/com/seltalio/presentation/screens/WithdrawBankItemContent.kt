@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Content for individual bank item in the list
  */
-private class WithdrawBankItemContent(
+internal class WithdrawBankItemContent(
     private val bank: BankAccount,
     private val selectedBankState: MutableState<BankAccount?>
 ) {

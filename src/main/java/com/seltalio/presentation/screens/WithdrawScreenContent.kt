@@ -23,16 +23,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Content lambda for a withdraw button, written as a class so it can be passed wherever a
- * ColumnScope content block is expected. It holds no state of its own; it reads the two
+ * Content for a withdraw button, written as a class whose invoke is called from a ColumnScope
+ * content block. It holds no state of its own; it reads the two
  * MutableState objects it is given, so whoever owns them controls what is shown.
  */
 class WithdrawScreenContent(
     private val isProcessingState: MutableState<Boolean>,
     private val amountState: MutableState<String>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(cardScope: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         Box(
             modifier = Modifier.Companion.fillMaxSize(),
             contentAlignment = Alignment.Companion.Center

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Click handler for the withdraw form, invocable as a plain () -> Unit. It validates the entered
  * amount, sends one withdrawal request and writes the outcome back into the shared Compose state.
  */
-private class WithdrawSubmitAction(
+internal class WithdrawSubmitAction(
     private val scope: CoroutineScope,
     private val amount: MutableState<String>,
     private val errorMessage: MutableState<String>,
@@ -26,7 +26,7 @@ private class WithdrawSubmitAction(
     private val selectedBank: MutableState<BankAccount?>,
     private val viewModel: WalletViewModel,
     private val successMessage: MutableState<String>,
-    private val transactionId: MutableState<String>,
+    private val transactionId: MutableState<String?>,
     private val showSuccessDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
@@ -48,7 +48,7 @@ private class WithdrawSubmitAction(
         val request = WithdrawalRequest(
             amount = amountValue,
             upiId = if (selectedMethod.value == "UPI") upiId.value else null,
-            payoutMethod = selectedMethod.value,
+            withdrawalMethod = selectedMethod.value,
             accountDetails = if (selectedMethod.value == "Bank Transfer") {
                 // With no bank selected, accountDetails is sent as null even when the method is
                 // "Bank Transfer".

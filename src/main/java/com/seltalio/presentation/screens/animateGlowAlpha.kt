@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Glow starts 200 ms after the call and is fully on at 600 ms.
  */
-private suspend fun animateGlowAlpha(glowAlpha: Animatable<Float, AnimationVector1D>) {
+internal suspend fun animateGlowAlpha(glowAlpha: Animatable<Float, AnimationVector1D>) {
     delay(200)
     glowAlpha.animateTo(
         targetValue = 1f,

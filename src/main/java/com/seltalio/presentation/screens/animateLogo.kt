@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * Steps run in sequence: fade ends at 700 ms, then the scale overshoots to 1.2 and settles back to
  * 1.
  */
-private suspend fun animateLogo(
+internal suspend fun animateLogo(
     logoAlpha: Animatable<Float, AnimationVector1D>,
     logoScale: Animatable<Float, AnimationVector1D>
 ) {

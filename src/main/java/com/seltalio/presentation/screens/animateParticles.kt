@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Starts 600 ms after the call and ends at 1400 ms, so it overlaps the logo and text steps when
  * launched together.
  */
-private suspend fun animateParticles(particleProgress: Animatable<Float, AnimationVector1D>) {
+internal suspend fun animateParticles(particleProgress: Animatable<Float, AnimationVector1D>) {
     delay(600)
     particleProgress.animateTo(
         targetValue = 1f,

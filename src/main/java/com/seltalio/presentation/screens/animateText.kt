@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * Slide begins only after the fade ends at 1300 ms; textOffset must start non-zero for any
  * movement to show.
  */
-private suspend fun animateText(
+internal suspend fun animateText(
     textAlpha: Animatable<Float, AnimationVector1D>,
     textOffset: Animatable<Float, AnimationVector1D>
 ) {

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 /**
  * Runs with no delay, so the wave starts at once and ends at 800 ms from call.
  */
-private suspend fun animateWaveOffset(waveOffset: Animatable<Float, AnimationVector1D>) {
+internal suspend fun animateWaveOffset(waveOffset: Animatable<Float, AnimationVector1D>) {
     waveOffset.animateTo(
         targetValue = 1f,
         animationSpec = tween(durationMillis = 800, easing = FastOutSlowInEasing)

@@ -35,19 +35,7 @@ class BetPlacementViewModel @Inject constructor(
     val uiState: StateFlow<BetPlacementUiState> = _uiState.asStateFlow()
 
     fun loadMarketDetails(marketId: String) {
-        viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingMarket = true, errorMessage = null) }
-            try {
-                val market = marketRepository.getMarketDetails(marketId)
-                _uiState.update { it.copy(marketWithResults = market, isLoadingMarket = false) }
-                // Live results load in a separate coroutine only after the market details have
-                // loaded. Their failure is only logged and never sets errorMessage or isLoadingMarket.
-                loadLiveResults(marketId)
-            } catch (e: Exception) {
-                Log.e(TAG, "Error loading market details", e)
-                _uiState.update { it.copy(isLoadingMarket = false, errorMessage = e.message) }
-            }
-        }
+        viewModelScope.launch { loadMarketDetailsCoroutine(marketId) }
     }
 
     private fun loadLiveResults(marketId: String) {
@@ -62,89 +50,36 @@ class BetPlacementViewModel @Inject constructor(
     }
 
     fun validateBet(marketId: String, gameType: String, betNumber: String, betAmount: Double, session: String = "Open") {
-        viewModelScope.launch {
-            bettingRepository.validateBet(marketId, gameType, betNumber, betAmount, session)
-                .onSuccess { validation ->
-                    _uiState.update {
-                        // A reply that reads as not valid still sets betNumberError from the
-                        // server message. A failed call is also treated as a failed validation, so
-                        // the UI blocks the bet either way.
-                        it.copy(isValidationFailed = !validation.isValid, betNumberError = validation.message)
-                    }
-                }
-                .onFailure { e ->
-                    Log.e(TAG, "Bet validation failed", e)
-                    _uiState.update { it.copy(isValidationFailed = true, betNumberError = e.message) }
-                }
-        }
+        viewModelScope.launch { runBetValidation(marketId, gameType, betNumber, betAmount, session) }
     }
 
     // ==================== Bet Placement ====================
 
     fun placeBet(marketId: String, gameType: String, betNumber: String, betAmount: Double, session: String = "Open") {
         viewModelScope.launch {
-            // errorMessage is cleared before each attempt, so an earlier error does not show next
-            // to a new result.
-            _uiState.update { it.copy(isPlacingBet = true, errorMessage = null) }
-            bettingRepository.placeBet(marketId, gameType, betNumber, betAmount, session)
-                .onSuccess {
-                    // betPlacementSuccess stays true until clearBetPlacementSuccess is called, so the UI
-                    // must clear it after handling it. The balance is then reloaded to show the
-                    // debit.
-                    _uiState.update { it.copy(isPlacingBet = false, betPlacementSuccess = true) }
-                    loadWalletBalance()
-                }
-                .onFailure { e ->
-                    Log.e(TAG, "Failed to place bet", e)
-                    _uiState.update { it.copy(isPlacingBet = false, errorMessage = e.message) }
-                }
+            placeBetCoroutine(gameType, betNumber, betAmount, marketId, session)
+            loadWalletBalance()
         }
     }
 
     /**
      * Bets go out one by one in list order, and every bet is sent even after one fails. So on
-     * failure some bets may already be placed while only the first error is shown. An empty list
-     * sends nothing and is reported as a success.
+     * failure some bets may already be placed; the count placed and failed is reported.
      */
     fun placeMultipleBets(marketId: String, gameType: String, betNumbers: List<String>, betAmount: Double, session: String = "Open") {
         viewModelScope.launch {
-            _uiState.update { it.copy(isPlacingBet = true, errorMessage = null) }
-            // First failure among all placed bets, if any
-            val failure = betNumbers
-                .map { betNumber -> bettingRepository.placeBet(marketId, gameType, betNumber, betAmount, session) }
-                .firstNotNullOfOrNull { it.exceptionOrNull() }
-            if (failure == null) {
-                _uiState.update { it.copy(isPlacingBet = false, betPlacementSuccess = true) }
-                loadWalletBalance()
-            } else {
-                Log.e(TAG, "Failed to place bets", failure)
-                _uiState.update { it.copy(isPlacingBet = false, errorMessage = failure.message) }
-            }
+            placeMultipleBetsCoroutine(betNumbers, gameType, marketId, betAmount, session)
+            loadWalletBalance()
         }
     }
 
     /**
-     * Same all-or-report-first-error rule as placeMultipleBets, but each bet carries its own
+     * Same counting rule as placeMultipleBets, but each bet carries its own
      * amount and session. For example, ("12", 10.0, "Open") and ("34", 20.0, "Close") are two
      * separate placeBet calls.
      */
     fun placeMultipleBetsWithAmounts(marketId: String, gameType: String, bets: List<Triple<String, Double, String>>) {
-        viewModelScope.launch {
-            _uiState.update { it.copy(isPlacingBet = true, errorMessage = null) }
-            // Each triple is (bet number, amount, session)
-            val failure = bets
-                .map { (betNumber, amount, betSession) ->
-                    bettingRepository.placeBet(marketId, gameType, betNumber, amount, betSession)
-                }
-                .firstNotNullOfOrNull { it.exceptionOrNull() }
-            if (failure == null) {
-                _uiState.update { it.copy(isPlacingBet = false, betPlacementSuccess = true) }
-                loadWalletBalance()
-            } else {
-                Log.e(TAG, "Failed to place bets", failure)
-                _uiState.update { it.copy(isPlacingBet = false, errorMessage = failure.message) }
-            }
-        }
+        viewModelScope.launch { placeMultipleBetsWithAmountsCoroutine(bets, gameType, marketId) }
     }
 
     // ==================== Wallet ====================
@@ -173,60 +108,30 @@ class BetPlacementViewModel @Inject constructor(
 
     fun placeSangamBet(marketId: String, gameId: String, openPana: String, closePana: String, amount: Double, session: String = "Open") {
         viewModelScope.launch {
-            _uiState.update { it.copy(isPlacingBet = true, errorMessage = null) }
-            bettingRepository.placeSangamBet(marketId, gameId, openPana, closePana, amount, session)
-                .onSuccess {
-                    _uiState.update { it.copy(isPlacingBet = false, betPlacementSuccess = true) }
-                    loadWalletBalance()
-                }
-                .onFailure { e ->
-                    Log.e(TAG, "Failed to place sangam bet", e)
-                    _uiState.update { it.copy(isPlacingBet = false, errorMessage = e.message) }
-                }
+            runSangamBetPlacement(marketId, gameId, openPana, closePana, amount, session)
+            loadWalletBalance()
         }
     }
 
     // ==================== Pana Generation ====================
 
     fun generatePana(gameType: String, input: String, callback: (Result<GeneratePanaResponse>) -> Unit) {
-        viewModelScope.launch {
-            val result = bettingRepository.generatePana(gameType, input)
-            callback(result)
-        }
+        viewModelScope.launch { generatePanaWithCallback(gameType, input, callback) }
     }
 
     /**
-     * This overload stores the result in uiState. A failure is only logged and leaves any earlier
-     * generatedPanas in place.
+     * This overload stores the result in uiState. A failure sets panaGenerationError and leaves any
+     * earlier generatedPanas in place.
      */
     fun generatePana(gameType: String, input: String) {
-        viewModelScope.launch {
-            bettingRepository.generatePana(gameType, input)
-                .onSuccess { response -> _uiState.update { it.copy(generatedPanas = response) } }
-                .onFailure { e -> Log.e(TAG, "Failed to generate pana", e) }
-        }
+        viewModelScope.launch { generatePanaState(gameType, input) }
     }
 
     // ==================== History ====================
 
     fun loadBettingHistory(gameType: String? = null, marketId: String? = null, page: Int = 1) {
-        viewModelScope.launch {
-            // isLoadingHistory is separate from isLoadingMarket, so a history load does not hide the
-            // market screen.
-            _uiState.update { it.copy(isLoadingHistory = true) }
-            bettingRepository.getBettingHistory(gameType, marketId, page)
-                .onSuccess { history ->
-                    _uiState.update {
-                        // currentPage is only updated on success, so after a failed load it still
-                        // names the last page that loaded.
-                        it.copy(bettingHistory = history, isLoadingHistory = false, currentHistoryPage = page)
-                    }
-                }
-                .onFailure { e ->
-                    Log.e(TAG, "Failed to load betting history", e)
-                    _uiState.update { it.copy(isLoadingHistory = false, errorMessage = e.message) }
-                }
-        }
+        // Resolves to the paged member below (non-null String arguments).
+        viewModelScope.launch { loadBettingHistory(gameType.orEmpty(), marketId.orEmpty(), page) }
     }
 
     // ==================== Cancel ====================
@@ -265,7 +170,7 @@ class BetPlacementViewModel @Inject constructor(
 
     fun clearValidation() {
         // amountError is cleared here but nothing in this class sets it.
-        _uiState.update { it.copy(isValidationFailed = false, betNumberError = null, amountError = null) }
+        _uiState.update { it.copy(isValidationFailed = false, betNumberError = null, amountError = null, validationMessage = null, validationError = null) }
     }
 
     fun clearGeneratedPanas() {
