@@ -1,12 +1,15 @@
 package com.seltalio
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import com.seltalio.presentation.MainActivity
@@ -27,21 +30,46 @@ abstract class AppTestBase {
     @After
     fun stopBackend() = backend.stop()
 
-    fun waitForText(text: String, substring: Boolean = true, timeoutMs: Long = 10_000): SemanticsNodeInteraction {
-        rule.waitUntil(timeoutMs) {
-            rule.onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000): SemanticsNodeInteraction {
+        try {
+            rule.waitUntil(timeoutMs) {
+                rule.onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        } catch (e: Throwable) {
+            throw AssertionError("\"$text\" not shown; the screen shows:\n" + screenText() + "\nrequests: " + backend.requests, e)
         }
         return rule.onAllNodesWithText(text, substring = substring, useUnmergedTree = true)[0]
     }
 
     fun click(text: String) {
         waitForText(text)
-        rule.onNode(hasText(text, substring = true), useUnmergedTree = false).performClick()
+        val node = rule.onAllNodes(hasText(text)).filter(hasClickAction())[0]
+        runCatching { node.performScrollTo() }
+        node.performClick()
     }
 
+    /** Types into the text field whose label is [label]. */
     fun type(label: String, value: String) {
         waitForText(label)
-        rule.onNodeWithText(label, substring = true).performTextInput(value)
+        val node = rule.onAllNodes(hasText(label)).filter(hasSetTextAction())[0]
+        runCatching { node.performScrollTo() }
+        node.performTextInput(value)
+    }
+
+    fun assertGone(text: String, timeoutMs: Long = 15_000) = rule.waitUntil(timeoutMs) {
+        rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** Language, then register a new account: the first-run path to the markets home. */
+    fun registerThroughFirstRun(name: String = "Asha", mobile: String = "9123456780", password: String = "secret12") {
+        click("English")
+        click("Continue")
+        type("Username", name)
+        type("Phone Number", mobile)
+        type("Email", "$name@example.com".lowercase())
+        type("Password", password)
+        type("Confirm Password", password)
+        click("Register")
     }
 
     fun screenText(): String = rule.onRoot(useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE)
