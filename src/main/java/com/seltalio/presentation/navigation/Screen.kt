@@ -15,9 +15,7 @@ sealed class Screen(val route: String) {
     object GameTypeSelection : Screen("game_type_selection/{marketId}") {
         fun createRoute(marketId: String) = "game_type_selection/$marketId"
     }
-    object MarketDetail : Screen("market_detail/{marketId}") {
-        fun createRoute(marketId: String) = "market_detail/$marketId"
-    }
+    object MarketDetail : Screen("market_detail/{marketId}")
     object BetPlacement : Screen("bet/{marketId}/{gameType}") {
         fun createRoute(marketId: String, gameType: String) = "bet/$marketId/$gameType"
     }
@@ -40,12 +38,8 @@ sealed class Screen(val route: String) {
     object BankDetails : Screen("bank-details")
     object Passbook : Screen("passbook")
     object Results : Screen("results")
-    object LiveDraw : Screen("live-draw/{marketId}") {
-        fun createRoute(marketId: String) = "live-draw/$marketId"
-    }
-    object Chart : Screen("chart/{marketId}") {
-        fun createRoute(marketId: String) = "chart/$marketId"
-    }
+    object LiveDraw : Screen("live-draw/{marketId}")
+    object Chart : Screen("chart/{marketId}")
     object Starline : Screen("starline")
     object StarlineGameType : Screen("starlineGameSelection/{timeSlot}") {
         fun createRoute(timeSlot: String) = "starlineGameSelection/$timeSlot"
