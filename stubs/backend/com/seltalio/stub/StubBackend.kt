@@ -139,6 +139,10 @@ class StubBackend : StubServer() {
         "tok-" + oid().also { tokens["tok-$it"] = u.id }
     }
 
+    /** Places a bet for the user as betting/place does (the amount leaves the wallet); [gameType] is the stored name, e.g. "Single Digit". */
+    fun addBet(mobile: String, marketId: String, gameType: String, number: String, amount: Double, session: String = "Open"): String =
+        synchronized(lock) { placeBet(user(mobile)!!, market(marketId), gameType, number, amount, session).id }
+
     fun setMaintenance(active: Boolean, title: String? = "Under Maintenance", message: String? = "We are upgrading our systems. Please check back soon.", estimatedEndTime: String? = null) =
         synchronized(lock) { maintenance.clear(); maintenance.putAll(mapOf("isActive" to active, "title" to title, "message" to message, "estimatedEndTime" to estimatedEndTime)) }
 
