@@ -57,6 +57,9 @@ open class StubServer {
     /** Every request seen, as "METHOD path", oldest first. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The Authorization header each request carried (null: none), as ("METHOD path", header), oldest first. */
+    val authorizations: MutableList<Pair<String, String?>> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Registers a route; "{x}" in the pattern matches one path segment and is handed on in Call.params. */
     fun route(method: String, pattern: String, handler: (Call) -> Any?) {
         val regex = Regex("^" + pattern.replace(Regex("\\{[^/]+}"), "([^/]+)") + "$")
@@ -75,6 +78,7 @@ open class StubServer {
         val method = exchange.requestMethod
         val path = exchange.requestURI.rawPath.removePrefix("/api/").trimEnd('/')
         requests += "$method $path"
+        authorizations += "$method $path" to exchange.requestHeaders.getFirst("Authorization")
         val reply = try {
             val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }.associate {
                 val (k, v) = it.split("=", limit = 2)
