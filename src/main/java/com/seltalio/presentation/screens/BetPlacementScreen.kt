@@ -340,7 +340,7 @@ fun BetPlacementScreen(
 
     if (uiState.betPlacementSuccess) {
         AlertDialog(
-            onDismissRequest = {},
+            onDismissRequest = EmptyAction9,
             icon = L.lambda_45,
             title = L.lambda_43,
             text = {

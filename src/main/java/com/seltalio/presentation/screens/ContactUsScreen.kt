@@ -66,7 +66,7 @@ fun ContactUsScreen(
             TopAppBar(
                 title = { Text(stringResource(R.string.contact_us)) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
+                    IconButton(onClick = NavigateUpAction(navController)) {
                         Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
                     }
                 },

@@ -50,7 +50,7 @@ fun GameRatesScreen(navController: NavController) {
             TopAppBar(
                 title = { Text(stringResource(R.string.game_rates)) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
+                    IconButton(onClick = NavigateUpAction(navController)) {
                         Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
                     }
                 },

@@ -64,7 +64,7 @@ fun HowToPlayScreen(navController: NavController) {
             TopAppBar(
                 title = { Text(stringResource(R.string.how_to_play)) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
+                    IconButton(onClick = NavigateUpAction(navController)) {
                         Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
                     }
                 },

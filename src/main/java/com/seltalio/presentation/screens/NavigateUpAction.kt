@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Go back one screen on the given controller.
  */
-private class NavigateUpAction(private val navController: NavController) : () -> Unit {
+internal class NavigateUpAction(private val navController: NavController) : () -> Unit {
     override fun invoke() {
         // Pops the back stack; if it cannot go further back, this does nothing.
         navController.navigateUp()

@@ -61,7 +61,7 @@ fun NoticeBoardScreen(
             TopAppBar(
                 title = { Text(stringResource(R.string.notice_board)) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
+                    IconButton(onClick = NavigateUpAction(navController)) {
                         Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
                     }
                 },

@@ -32,8 +32,10 @@ import com.seltalio.R
 import com.seltalio.presentation.navigation.Screen
 import com.seltalio.presentation.ui.theme.GradientColors
 import com.seltalio.presentation.viewmodel.AuthViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -60,7 +62,8 @@ fun SplashScreen(navController: NavController, viewModel: AuthViewModel = hiltVi
             viewModel.isLoggedIn() -> Screen.Markets.route
             else -> Screen.Login.route
         }
-        navController.navigate(route, SplashNavOptions)
+        // the reads above may resume off the main thread (under a test's unconfined dispatcher)
+        withContext(Dispatchers.Main.immediate) { navController.navigate(route, SplashNavOptions) }
     }
 
     Box(

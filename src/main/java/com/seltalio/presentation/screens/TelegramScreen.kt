@@ -76,7 +76,7 @@ fun TelegramScreen(
             TopAppBar(
                 title = { Text(stringResource(R.string.telegram_support)) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.navigateUp() }) {
+                    IconButton(onClick = NavigateUpAction(navController)) {
                         Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
                     }
                 },
