@@ -45,6 +45,8 @@ for d in "$AARS"/*/; do
   if [ -n "$pkg" ] && [ "$pkg" != "$PKG" ]; then pkgs+=("$pkg"); fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     cp -r "$d/res" "$OUT/res/$n"
+    # aapt1 treats the pseudo-locales (en-XA, ar-XB, en-XC) as real ones, and en-XC would win for en-US
+    rm -rf "$OUT/res/$n"/values-en-rXA "$OUT/res/$n"/values-ar-rXB "$OUT/res/$n"/values-en-rXC
     # Debian's framework-res.apk is API 29: drop references to framework attrs added later (android:lStar is API 31)
     { grep -rlE "android:lStar" "$OUT/res/$n" || true; } | xargs -r sed -i -E '/<attr name="android:lStar"\s*\/>/d; /<item name="android:lStar">/d'
     # aapt2-only shorthand <id name="x"/> -> aapt1 syntax
