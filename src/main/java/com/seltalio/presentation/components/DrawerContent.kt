@@ -114,12 +114,14 @@ fun DrawerContent(
             label = { Text(stringResource(R.string.logout)) },
             selected = false,
             onClick = {
-                viewModel.logout()
                 onCloseDrawer()
-                if (navController != null) {
-                    navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } }
-                } else {
-                    onMenuItemClick(Screen.Login.route)
+                // leaving the screen ends the view model's scope, so go to login once logout is done
+                viewModel.logout {
+                    if (navController != null) {
+                        navController.navigate(Screen.Login.route) { popUpTo(0) { inclusive = true } }
+                    } else {
+                        onMenuItemClick(Screen.Login.route)
+                    }
                 }
             }
         )

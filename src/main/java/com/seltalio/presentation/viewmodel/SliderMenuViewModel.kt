@@ -77,7 +77,7 @@ class SliderMenuViewModel @Inject constructor(
         }
     }
 
-    fun logout() {
+    fun logout(onLoggedOut: () -> Unit = {}) {
         viewModelScope.launch {
             try {
                 // Local token and user info are cleared only after the remote logout returns; if
@@ -90,6 +90,7 @@ class SliderMenuViewModel @Inject constructor(
             } catch (e: Exception) {
                 // Failures during logout are ignored
             }
+            onLoggedOut()
         }
     }
 }
