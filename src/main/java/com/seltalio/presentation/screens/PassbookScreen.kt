@@ -59,7 +59,7 @@ fun PassbookScreen(navController: NavController, viewModel: WalletViewModel = hi
         )
     }
 
-    Scaffold(topBar = { MoneyTopBar(stringResource(R.string.passbook), PopBackStackAction(navController)) }) { padding ->
+    Scaffold(topBar = { BackTopBar(stringResource(R.string.passbook), PopBackStackAction(navController)) }) { padding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)

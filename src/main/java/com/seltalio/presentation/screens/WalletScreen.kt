@@ -7,19 +7,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -43,21 +37,6 @@ import com.seltalio.presentation.viewmodel.WalletViewModel
 
 internal fun rupeeText(value: Double) = "₹" + String.format(java.util.Locale.US, "%.2f", value)
 
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-internal fun MoneyTopBar(title: String, onBack: (() -> Unit)?) {
-    TopAppBar(
-        title = { Text(title) },
-        navigationIcon = {
-            if (onBack != null) {
-                IconButton(onClick = onBack) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
-                }
-            }
-        }
-    )
-}
-
 @Composable
 fun WalletScreen(onNavigate: (String) -> Unit, viewModel: WalletViewModel = hiltViewModel()) {
     val balance by viewModel.walletBalance.collectAsStateWithLifecycle()
@@ -68,7 +47,7 @@ fun WalletScreen(onNavigate: (String) -> Unit, viewModel: WalletViewModel = hilt
     LaunchedEffect(Unit) { viewModel.loadWalletData() }
     val filteredTransactions = if (filter == "all") transactions else transactions.filter { it.type == filter }
 
-    Scaffold(topBar = { MoneyTopBar("Wallet", null) }) { padding ->
+    Scaffold(topBar = { BackTopBar("Wallet", null) }) { padding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)

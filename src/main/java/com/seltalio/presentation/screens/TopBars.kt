@@ -1,0 +1,52 @@
+package com.seltalio.presentation.screens
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import com.seltalio.R
+import com.seltalio.presentation.ui.theme.CasinoColors
+
+/** Plain top bar with a back arrow (none when onBack is null). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun BackTopBar(title: String, onBack: (() -> Unit)?) {
+    TopAppBar(
+        title = { Text(title) },
+        navigationIcon = {
+            if (onBack != null) {
+                IconButton(onClick = onBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+                }
+            }
+        }
+    )
+}
+
+/** Top bar of the information screens: the title on the primary colour and a back arrow. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun InfoTopBar(title: String, navController: NavController) {
+    TopAppBar(
+        title = { Text(title) },
+        navigationIcon = {
+            IconButton(onClick = NavigateUpAction(navController)) {
+                Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = CasinoColors.primary,
+            titleContentColor = Color.White,
+            navigationIconContentColor = Color.White
+        )
+    )
+}
