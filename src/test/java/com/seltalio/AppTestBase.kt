@@ -2,12 +2,15 @@ package com.seltalio
 
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -58,6 +61,24 @@ abstract class AppTestBase {
 
     fun assertGone(text: String, timeoutMs: Long = 15_000) = rule.waitUntil(timeoutMs) {
         rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** Language, then log in as the stand-in's demo user: lands on the markets home. */
+    fun loginAsDemo(password: String = StubBackend.DEMO_PASSWORD) {
+        click("English")
+        click("Continue")
+        click("Already have an account? Login")
+        type("Phone Number", StubBackend.DEMO_MOBILE)
+        type("Password", password)
+        click("Login")
+        waitForText("Kalyan Morning")
+    }
+
+    /** Opens the side menu and taps [item] in it (the home screen has some of the same labels). */
+    fun openMenu(item: String) {
+        rule.onNodeWithContentDescription("Menu").performClick()
+        waitForText(item)
+        rule.onNode(hasText(item) and hasClickAction() and hasAnyAncestor(hasTestTag("drawer"))).performClick()
     }
 
     /** Language, then register a new account: the first-run path to the markets home. */

@@ -17,16 +17,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BetPlacementTest : AppTestBase() {
 
-    private fun loginAsDemo() {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", DEMO_MOBILE)
-        type("Password", StubBackend.DEMO_PASSWORD)
-        click("Login")
-        waitForText("Kalyan Morning")
-    }
-
     /** Taps the market on the home screen, then the game's card (scrolling the game list to it). */
     private fun openGame(game: String, market: String = "Kalyan Morning") {
         click(market)

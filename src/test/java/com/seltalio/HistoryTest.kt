@@ -20,16 +20,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest : AppTestBase() {
 
-    private fun loginAsDemo() {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", DEMO_MOBILE)
-        type("Password", StubBackend.DEMO_PASSWORD)
-        click("Login")
-        waitForText("Kalyan Morning")
-    }
-
     /** Clicks the node with [text] that is on screen (the closed drawer keeps its menu labels off screen). */
     private fun clickShown(text: String) {
         waitForText(text)

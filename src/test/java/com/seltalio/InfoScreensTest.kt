@@ -15,25 +15,10 @@ import org.robolectric.Shadows
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest : AppTestBase() {
 
-    private fun logIn() {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", StubBackend.DEMO_MOBILE)
-        type("Password", StubBackend.DEMO_PASSWORD)
-        click("Login")
-        waitForText("Kalyan Morning")
-    }
-
-    private fun openMenu(item: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        click(item)
-    }
-
     @Test
     fun noticeBoardListsTheBackEndsNotices() {
         backend.addNotice("Diwali bonus", "Get 10% extra on deposits this week.", "promotion")
-        logIn()
+        loginAsDemo()
         openMenu("Notice Board")
         waitForText("Diwali bonus")
         waitForText("Get 10% extra on deposits this week.")
@@ -43,7 +28,7 @@ class InfoScreensTest : AppTestBase() {
     @Test
     fun contactUsShowsTheWhatsAppNumberAndATapOpensWhatsApp() {
         backend.contact["whatsappNumbers"] = listOf(mapOf("id" to "wa2", "name" to "Payments desk", "number" to "+919800011122", "isActive" to true))
-        logIn()
+        loginAsDemo()
         openMenu("Contact Us")
         waitForText("Payments desk")
         click("+919800011122")
@@ -54,7 +39,7 @@ class InfoScreensTest : AppTestBase() {
 
     @Test
     fun chatbotAnswersTheMinimumDepositQuestionAndDefaultsOnUnknownText() {
-        logIn()
+        loginAsDemo()
         click("Chatbot")
         click("What is the minimum deposit?")
         waitForText("The minimum deposit is ₹100.")
@@ -66,7 +51,7 @@ class InfoScreensTest : AppTestBase() {
 
     @Test
     fun shareStartsASendIntent() {
-        logIn()
+        loginAsDemo()
         openMenu("Refer a Friend")
         click("Share")
         val intent = Shadows.shadowOf(rule.activity).nextStartedActivity

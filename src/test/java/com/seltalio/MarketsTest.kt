@@ -26,16 +26,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MarketsTest : AppTestBase() {
 
-    private fun loginAsDemo() {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", StubBackend.DEMO_MOBILE)
-        type("Password", StubBackend.DEMO_PASSWORD)
-        click("Login")
-        waitForText("Kalyan Morning")
-    }
-
     /** A market card or game card: the clickable node that holds [name]. */
     private fun card(name: String): SemanticsNodeInteraction = rule.onNode(hasText(name) and hasClickAction())
 

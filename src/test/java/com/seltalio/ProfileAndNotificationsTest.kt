@@ -26,24 +26,9 @@ import org.robolectric.Shadows
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndNotificationsTest : AppTestBase() {
 
-    private fun logIn(password: String = StubBackend.DEMO_PASSWORD) {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", StubBackend.DEMO_MOBILE)
-        type("Password", password)
-        click("Login")
-        waitForText("Kalyan Morning")
-    }
-
-    private fun openMenu(item: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        click(item)
-    }
-
     @Test
     fun profileShowsTheBackEndsDataAndAnEditIsValidatedThenSaved() {
-        logIn()
+        loginAsDemo()
         openMenu("Profile")
         waitForText("Demo User")
         waitForText("demo@seltalio.test")
@@ -67,7 +52,7 @@ class ProfileAndNotificationsTest : AppTestBase() {
 
     @Test
     fun changedPasswordLogsInAndTheOldOneNoLonger() {
-        logIn()
+        loginAsDemo()
         openMenu("Change Password")
         type("Current Password", StubBackend.DEMO_PASSWORD)
         type("New Password", "fresh5678")
@@ -92,7 +77,7 @@ class ProfileAndNotificationsTest : AppTestBase() {
         val bonusId = backend.addNotification(StubBackend.DEMO_MOBILE, "Bonus credited", "Rs 50 bonus added to your wallet")
         backend.addNotification(StubBackend.DEMO_MOBILE, "Result declared", "Kalyan Morning result is out")
         val notes = backend.user(StubBackend.DEMO_MOBILE)!!.notifications
-        logIn()
+        loginAsDemo()
         rule.onNodeWithContentDescription("Notifications").performClick()
         waitForText("Welcome to Seltalio")
         waitForText("Bonus credited")
@@ -141,7 +126,7 @@ class ProfileAndNotificationsTest : AppTestBase() {
 
     @Test
     fun aNewTokenReachesTheBackEndWithTheUsersAuth() {
-        logIn()
+        loginAsDemo()
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onNewToken("fcm-token-42")
         val user = backend.user(StubBackend.DEMO_MOBILE)!!

@@ -25,15 +25,8 @@ import org.robolectric.RobolectricTestRunner
 class ResultsTest : AppTestBase() {
 
     private fun openResults() {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", StubBackend.DEMO_MOBILE)
-        type("Password", StubBackend.DEMO_PASSWORD)
-        click("Login")
-        waitForText("Kalyan Morning")
-        rule.onNodeWithContentDescription("Menu").performClick()
-        click("Results")
+        loginAsDemo()
+        openMenu("Results")
     }
 
     /** Waits for the Results row of [marketId]: its name, its times and [result] on one card. */

@@ -16,13 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class StarlineTest : AppTestBase() {
 
     private fun loginDemoAndOpenStarline() {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", StubBackend.DEMO_MOBILE)
-        type("Password", StubBackend.DEMO_PASSWORD)
-        click("Login")
-        waitForText("Kalyan Morning")
+        loginAsDemo()
         click("Starline")
     }
 

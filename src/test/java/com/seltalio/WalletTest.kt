@@ -30,26 +30,10 @@ class WalletTest : AppTestBase() {
         EasyUpiPayment.nextOutcome = null
     }
 
-    private fun loginDemo() {
-        click("English")
-        click("Continue")
-        click("Already have an account? Login")
-        type("Phone Number", StubBackend.DEMO_MOBILE)
-        type("Password", StubBackend.DEMO_PASSWORD)
-        click("Login")
-        waitForText("Kalyan Morning")
-    }
-
     /** Replaces the text of the field labelled [label]. */
     private fun retype(label: String, value: String) {
         waitForText(label)
         rule.onAllNodes(hasText(label)).filter(hasSetTextAction())[0].performTextReplacement(value)
-    }
-
-    private fun openDrawerItem(label: String) {
-        rule.onNodeWithContentDescription("Menu").performClick()
-        waitForText(label)
-        rule.onNode(hasText(label) and hasClickAction() and hasAnyAncestor(hasTestTag("drawer"))).performClick()
     }
 
     @Test
@@ -63,7 +47,7 @@ class WalletTest : AppTestBase() {
         type("Password", "ravi1234")
         click("Login")
         waitForText("Kalyan Morning")
-        openDrawerItem("Wallet Balance")
+        openMenu("Wallet Balance")
         waitForText("₹750.00")
         waitForText("Opening balance")
         waitForText("+₹750.00")
@@ -71,8 +55,8 @@ class WalletTest : AppTestBase() {
 
     @Test
     fun addMoneyRefusesLowAmountsCreditsOnlyWhenPaid() {
-        loginDemo()
-        openDrawerItem("Add Money")
+        loginAsDemo()
+        openMenu("Add Money")
         waitForText("Minimum Amount", substring = true)
         waitForText("Seltalio Payments")
         waitForText("Wallet Balance: ₹5000.00")
@@ -100,8 +84,8 @@ class WalletTest : AppTestBase() {
 
     @Test
     fun withdrawalAboveTheBalanceIsRefusedAndOneWithinItIsAccepted() {
-        loginDemo()
-        openDrawerItem("Withdraw")
+        loginAsDemo()
+        openMenu("Withdraw")
         waitForText("Withdrawals are open")
         waitForText("Wallet Balance: ₹5000.00")
         type("UPI ID", "demo@upi")
@@ -123,8 +107,8 @@ class WalletTest : AppTestBase() {
     @Test
     @Config(qualifiers = "w320dp-h1600dp")
     fun bankDetailsStartEmptyAndSavedOnesComeBackAfterReopening() {
-        loginDemo()
-        openDrawerItem("Bank Details")
+        loginAsDemo()
+        openMenu("Bank Details")
         waitForText("No bank details added yet")
         click("Add Bank Details")
         type("Account Holder Name", "Demo User")
@@ -137,7 +121,7 @@ class WalletTest : AppTestBase() {
 
         rule.onNodeWithContentDescription("Back").performClick()
         waitForText("Kalyan Morning")
-        openDrawerItem("Bank Details")
+        openMenu("Bank Details")
         waitForText("123456789012")
         waitForText("SBIN0001234")
         waitForText("State Bank")
