@@ -19,6 +19,7 @@ import com.seltalio.presentation.MainActivity
 import com.seltalio.stub.StubBackend
 import org.junit.After
 import org.junit.Rule
+import org.robolectric.shadows.ShadowLooper
 
 /** Starts the stand-in back end, points the app at it, then launches MainActivity (the real app and Hilt graph). */
 abstract class AppTestBase {
@@ -30,8 +31,21 @@ abstract class AppTestBase {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    /**
+     * Waits until the app has made no call for a moment, so that the refreshes a job starts without awaiting them
+     * (and the DataStore writes that follow them) end before Robolectric removes the app's files; then stops the
+     * stand-in.
+     */
     @After
-    fun stopBackend() = backend.stop()
+    fun settleAndStopBackend() {
+        var seen = -1
+        rule.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(300)
+            (backend.requests.size == seen).also { seen = backend.requests.size }
+        }
+        backend.stop()
+    }
 
     fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000): SemanticsNodeInteraction {
         try {
