@@ -20,9 +20,18 @@ import com.seltalio.stub.StubBackend
 import org.junit.After
 import org.junit.Rule
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 /** Starts the stand-in back end, points the app at it, then launches MainActivity (the real app and Hilt graph). */
 abstract class AppTestBase {
+    init {
+        // The app and the stand-in read market times as "HH:mm" of the local day, and the stand-in sets them hours
+        // around now: run at a local midday, so that none of them wraps past midnight.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour)))
+    }
+
     val backend = StubBackend().also {
         it.start()
         System.setProperty("seltalio.baseUrl", it.baseUrl)
