@@ -40,20 +40,25 @@ abstract class AppTestBase {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    /**
-     * Waits until the app has made no call for a moment, so that the refreshes a job starts without awaiting them
-     * (and the DataStore writes that follow them) end before Robolectric removes the app's files; then stops the
-     * stand-in.
-     */
+    /** Stops the stand-in once the app has settled (see [settle]). */
     @After
     fun settleAndStopBackend() {
+        settle()
+        backend.stop()
+    }
+
+    /**
+     * Waits until the app has made no call for a moment, so that the refreshes a job starts without awaiting them
+     * (and the DataStore writes that follow them) have ended: before Robolectric removes the app's files, or before
+     * a test's next step, whose own refresh an older one finishing late would overwrite.
+     */
+    fun settle() {
         var seen = -1
         rule.waitUntil(10_000) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(300)
             (backend.requests.size == seen).also { seen = backend.requests.size }
         }
-        backend.stop()
     }
 
     fun waitForText(text: String, substring: Boolean = false, timeoutMs: Long = 15_000): SemanticsNodeInteraction {

@@ -40,6 +40,7 @@ class BetPlacementTest : AppTestBase() {
         click("Place Bet")
         waitForText("Not enough balance. Please add money to continue.")
         assertEquals(5000.0, backend.balanceOf(DEMO_MOBILE), 0.0)
+        settle()
 
         replace("Bet Amount", "100")
         click("Place Bet")
