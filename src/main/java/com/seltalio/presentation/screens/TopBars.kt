@@ -1,8 +1,8 @@
 package com.seltalio.presentation.screens
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -32,21 +32,33 @@ internal fun BackTopBar(title: String, onBack: (() -> Unit)?) {
     )
 }
 
-/** Top bar of the information screens: the title on the primary colour and a back arrow. */
+/** A top bar in white on [containerColor], with a back arrow and [actions] at its end. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun InfoTopBar(title: String, navController: NavController) {
+internal fun ColoredBackTopBar(
+    title: @Composable () -> Unit,
+    onBack: () -> Unit,
+    containerColor: Color = CasinoColors.primary,
+    actions: @Composable RowScope.() -> Unit = {}
+) {
     TopAppBar(
-        title = { Text(title) },
+        title = title,
         navigationIcon = {
-            IconButton(onClick = NavigateUpAction(navController)) {
-                Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
             }
         },
+        actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = CasinoColors.primary,
+            containerColor = containerColor,
             titleContentColor = Color.White,
-            navigationIconContentColor = Color.White
+            navigationIconContentColor = Color.White,
+            actionIconContentColor = Color.White
         )
     )
 }
+
+/** Top bar of the information screens: the title on the primary colour and a back arrow. */
+@Composable
+internal fun InfoTopBar(title: String, navController: NavController) =
+    ColoredBackTopBar({ Text(title) }, NavigateUpAction(navController))

@@ -13,17 +13,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -38,6 +32,7 @@ import androidx.navigation.NavController
 import com.seltalio.R
 import com.seltalio.data.model.StarlineGameType
 import com.seltalio.presentation.navigation.Screen
+import com.seltalio.presentation.screens.ColoredBackTopBar
 import com.seltalio.presentation.screens.StarlineGameTypeItem
 import com.seltalio.presentation.ui.theme.CasinoColors
 
@@ -56,19 +51,7 @@ fun StarlineGameTypeSelectionScreen(navController: NavController) {
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text("Starline $timeSlot") },
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.Default.ArrowBack, contentDescription = stringResource(R.string.back))
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = Color.Black,
-                    titleContentColor = Color.White,
-                    navigationIconContentColor = Color.White
-                )
-            )
+            ColoredBackTopBar({ Text("Starline $timeSlot") }, { navController.popBackStack() }, Color.Black)
         }
     ) { paddingValues ->
         LazyColumn(
