@@ -2,6 +2,8 @@ package com.seltalio
 
 import com.seltalio.stub.StubBackend
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ActivityScenario
+import com.seltalio.presentation.MainActivity
 import androidx.compose.ui.test.performTextClearance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,6 +41,15 @@ class StartAndAuthTest : AppTestBase() {
         click("Login")
         waitForText("Kalyan Morning")
         assertEquals(true, backend.requests.any { it == "GET markets" })
+    }
+
+    @Test
+    fun aLoggedInUserStartingTheAppAgainGoesFromTheSplashToMarkets() {
+        loginAsDemo()
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Kalyan Morning")
+        }
     }
 
     @Test

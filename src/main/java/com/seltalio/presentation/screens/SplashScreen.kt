@@ -56,10 +56,10 @@ fun SplashScreen(navController: NavController, viewModel: AuthViewModel = hiltVi
         launch { animateParticles(particleProgress) }
         launch { animateText(textAlpha, textOffset) }
         delay(1500)
-        // First run picks a language; otherwise a saved token means the user is logged in.
+        // A saved token means the user is logged in; otherwise a first run picks a language.
         val route = when {
-            viewModel.isFirstTime() -> Screen.Language.createRoute(true)
             viewModel.isLoggedIn() -> Screen.Markets.route
+            viewModel.isFirstTime() -> Screen.Language.createRoute(true)
             else -> Screen.Login.route
         }
         // the reads above may resume off the main thread (under a test's unconfined dispatcher)
