@@ -5,6 +5,8 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isNotEnabled
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 5-7: markets home, side drawer, game type selection. */
+/** Jobs 5-7: markets home, side drawer, game type selection, market details. */
 @RunWith(RobolectricTestRunner::class)
 class MarketsTest : AppTestBase() {
 
@@ -69,6 +71,21 @@ class MarketsTest : AppTestBase() {
         rule.waitUntil(15_000) { rule.onAllNodes(hasText("Jodi Digit") and hasClickAction() and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
         listOf("Jodi Digit", "Red Jodi", "Half Sangam", "Full Sangam").forEach { card(it).performScrollTo().assertIsNotEnabled() }
         listOf("Single Digit", "Single Pana", "SP Motor").forEach { card(it).performScrollTo().assertIsEnabled() }
+    }
+
+    @Test
+    fun marketDetailsShowTheMarketAndItsLiveResultAndAGameThereOpensItsBetScreen() {
+        loginAsDemo()
+        val market = backend.market(StubBackend.MARKET_RUNNING)
+        rule.onNode(hasContentDescription("Market details") and hasAnyAncestor(hasText(market.name))).performScrollTo().performClick()
+        waitForText("Live Result: 236-1")
+        waitForText("Open Time: ${market.openTime}")
+        // its open time has passed: only close-session games are playable
+        card("Jodi Digit").assertIsNotEnabled()
+        card("Single Digit").performClick()
+        waitForText("Bet Amount")
+        assertGone("Live Result: 236-1")
+        waitForText(market.name)
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.seltalio
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 25: results of every market, the chart by dates. */
+/** Job 25: results of every market, live draw, the chart by dates. */
 @RunWith(RobolectricTestRunner::class)
 class ResultsTest : AppTestBase() {
 
@@ -74,6 +76,17 @@ class ResultsTest : AppTestBase() {
         backend.declareResult(StubBackend.MARKET_OPEN_1, null, "460")
         rule.onNodeWithContentDescription("Refresh").performClick()
         waitForRow(StubBackend.MARKET_OPEN_1, "128-10-460")
+    }
+
+    @Test
+    fun liveDrawOfAResultsRowShowsTheMarketsResultFromTheBackEnd() {
+        openResults()
+        waitForRow(StubBackend.MARKET_OPEN_1, "***-**-***")
+        backend.declareResult(StubBackend.MARKET_OPEN_1, "128")
+        rule.onNode(hasContentDescription("Live Result") and hasAnyAncestor(hasText("Kalyan Morning"))).performClick()
+        waitForText("128-1")
+        waitForText("Live Result")
+        waitForText("Kalyan Morning")
     }
 
     @Test

@@ -15,7 +15,9 @@ sealed class Screen(val route: String) {
     object GameTypeSelection : Screen("game_type_selection/{marketId}") {
         fun createRoute(marketId: String) = "game_type_selection/$marketId"
     }
-    object MarketDetail : Screen("market_detail/{marketId}")
+    object MarketDetail : Screen("market_detail/{marketId}") {
+        fun createRoute(marketId: String) = "market_detail/$marketId"
+    }
     object BetPlacement : Screen("bet/{marketId}/{gameType}") {
         fun createRoute(marketId: String, gameType: String) = "bet/$marketId/$gameType"
     }
@@ -38,7 +40,9 @@ sealed class Screen(val route: String) {
     object BankDetails : Screen("bank-details")
     object Passbook : Screen("passbook")
     object Results : Screen("results")
-    object LiveDraw : Screen("live-draw/{marketId}")
+    object LiveDraw : Screen("live-draw/{marketId}") {
+        fun createRoute(marketId: String) = "live-draw/$marketId"
+    }
     object Chart : Screen("chart/{marketId}")
     object Starline : Screen("starline")
     object StarlineGameType : Screen("starlineGameSelection/{timeSlot}") {

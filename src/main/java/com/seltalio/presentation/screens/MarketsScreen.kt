@@ -27,6 +27,7 @@ import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Refresh
@@ -81,6 +82,7 @@ import androidx.navigation.NavController
 import com.seltalio.R
 import com.seltalio.data.model.Market
 import com.seltalio.data.model.MarketResult
+import com.seltalio.presentation.navigation.Screen
 import com.seltalio.presentation.ui.theme.CasinoColors
 import com.seltalio.presentation.ui.theme.GradientColors
 import com.seltalio.presentation.viewmodel.MarketViewModel
@@ -222,7 +224,8 @@ fun MarketsScreen(
                             market = market,
                             liveResult = state.liveResults[market.id],
                             onClick = MarketTapAction(market, context, onMarketClick, closedMarketName, showClosedMarketDialog),
-                            onChartClick = ChartNavAction(onMenuItemClick, market)
+                            onChartClick = ChartNavAction(onMenuItemClick, market),
+                            onDetailsClick = { onMenuItemClick(Screen.MarketDetail.createRoute(market.id)) }
                         )
                     }
                 }
@@ -245,7 +248,7 @@ fun MarketsScreen(
 }
 
 @Composable
-private fun MarketCard(market: Market, liveResult: MarketResult?, onClick: () -> Unit, onChartClick: () -> Unit) {
+private fun MarketCard(market: Market, liveResult: MarketResult?, onClick: () -> Unit, onChartClick: () -> Unit, onDetailsClick: () -> Unit) {
     Card(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
@@ -263,6 +266,7 @@ private fun MarketCard(market: Market, liveResult: MarketResult?, onClick: () ->
                 IconButton(onClick = onChartClick) {
                     Image(painterResource(R.drawable.chart), stringResource(R.string.chart), Modifier.size(28.dp))
                 }
+                IconButton(onClick = onDetailsClick) { Icon(Icons.Default.Info, "Market details", tint = CasinoColors.primary) }
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
@@ -31,6 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.seltalio.R
+import com.seltalio.presentation.navigation.Screen
 import com.seltalio.presentation.viewmodel.MarketViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -75,7 +77,8 @@ fun ResultsScreen(
                         ) {
                             Row(
                                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                                horizontalArrangement = Arrangement.SpaceBetween
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Column {
                                     Text(market.marketName, fontWeight = FontWeight.Bold)
@@ -85,6 +88,9 @@ fun ResultsScreen(
                                     uiState.liveResults[market.id]?.displayResult ?: "***-**-***",
                                     fontWeight = FontWeight.Bold
                                 )
+                                IconButton(onClick = { navController.navigate(Screen.LiveDraw.createRoute(market.id)) }) {
+                                    Icon(Icons.Default.PlayArrow, contentDescription = stringResource(R.string.live_result))
+                                }
                             }
                         }
                     }
