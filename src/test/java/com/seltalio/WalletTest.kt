@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** Jobs 11-14 (issue 7): wallet, add money by UPI, withdraw, bank details. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +126,23 @@ class WalletTest : AppTestBase() {
         waitForText("123456789012")
         waitForText("SBIN0001234")
         waitForText("State Bank")
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h1600dp")
+    fun aBankAccountAddedOnWithdrawIsSavedAndItsNumberStaysOutOfTheLog() {
+        loginAsDemo()
+        openMenu("Withdraw")
+        click("Bank Transfer")
+        click("Select Bank Account")
+        click("Add Bank Account")
+        type("Account Holder Name", "Demo User")
+        type("Account Number", "123456789012")
+        type("Bank Name", "State Bank")
+        type("IFSC Code", "SBIN0001234")
+        click("Save")
+        waitForText("Bank account added successfully!")
+        assertEquals("123456789012", backend.user(StubBackend.DEMO_MOBILE)!!.bank?.get("accountNumber"))
+        assertFalse(ShadowLog.getLogs().any { "123456789012" in it.msg })
     }
 }

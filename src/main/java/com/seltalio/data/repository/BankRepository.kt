@@ -15,13 +15,14 @@ import com.seltalio.data.remote.api.UserBankDetails
 import com.seltalio.presentation.components.getUserFriendlyErrorMessage
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 /**
  * Wraps each bank and payment-method call in Result. No public method throws for failed calls;
  * HTTP and other exceptions come back as Result.failure with a message from
  * getUserFriendlyErrorMessage. A coroutine CancellationException is an Exception, so it is caught
- * here too.
+ * here too, except in getUserBankDetails, which passes it on.
  */
 @Singleton
 class BankRepository @Inject constructor(
@@ -68,6 +69,8 @@ class BankRepository @Inject constructor(
             } else {
                 Result.failure(Exception(getUserFriendlyErrorMessage("HTTP ${e.code()}")))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception that is not an HttpException lands here, e.g. network or parsing
             // errors. Its message may be null, which is handed on as is.

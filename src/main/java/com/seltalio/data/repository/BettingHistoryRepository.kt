@@ -6,6 +6,7 @@ import com.seltalio.data.remote.api.BettingHistoryApi
 import com.seltalio.presentation.components.getUserFriendlyErrorMessage
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,6 +45,8 @@ class BettingHistoryRepository @Inject constructor(
             // raw server error body.
             val friendlyMessage = getUserFriendlyErrorMessage("HTTP ${e.code()}")
             return Result.failure(Exception(friendlyMessage))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val friendlyMessage = getUserFriendlyErrorMessage(e.message)
             return Result.failure(Exception(friendlyMessage))

@@ -266,8 +266,15 @@ class BettingRepositoryEnhanced @Inject constructor(
                         session = session.value
                     )
 
-                    val response = bettingApi.placeSangamBet(request)
-                    if (response.success && response.data != null) {
+                    // A combination that throws counts as failed, so bets already placed are still
+                    // reported.
+                    val response = try {
+                        bettingApi.placeSangamBet(request)
+                    } catch (e: Exception) {
+                        Log.e(TAG, "Error placing Sangam bet $formattedOpenNum + $formattedCloseNum", e)
+                        null
+                    }
+                    if (response != null && response.success && response.data != null) {
                         successCount++
                     } else {
                         failCount++

@@ -49,9 +49,9 @@ class ProfileRepository @Inject constructor(
             if (response.success && response.data != null) {
                 return response.data
             }
-            // A response that arrives but is unsuccessful or has no data returns 0.0 here; the
-            // cached balance is read only when the call throws.
-            return 0.0
+            // A response that arrives but is unsuccessful or has no data falls back to the cached
+            // balance, as a thrown call does.
+            return tokenManager.getWalletBalance() ?: 0.0
         } catch (e: Exception) {
             // Fall through to cached data or default
         }

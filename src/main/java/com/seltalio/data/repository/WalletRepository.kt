@@ -21,6 +21,7 @@ import com.seltalio.presentation.components.getUserFriendlyErrorMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import javax.inject.Singleton
 
 /**
@@ -48,7 +49,8 @@ class WalletRepository @Inject constructor(
                 tokenManager.saveWalletBalance(balance)
                 
                 // Fall back to the current time when the profile has no last login
-                val nowIso = System.currentTimeMillis().toString()
+                val nowIso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US)
+                    .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date())
                 Result.success(WalletBalance(
                     balance = balance,
                     lastUpdated = response.data.lastLoginAt ?: nowIso
@@ -56,6 +58,8 @@ class WalletRepository @Inject constructor(
             } else {
                 Result.failure(Exception("Failed to fetch wallet balance"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Try to get cached balance
             val cachedBalance = tokenManager.getWalletBalance()
@@ -328,12 +332,12 @@ class WalletRepository @Inject constructor(
     }
     
     /**
-     * The whole request is logged at debug level before sending.
+     * Only the bank name and the account number's last four digits are logged before sending.
      */
     suspend fun updateBankDetails(request: BankDetailsRequest): Result<BankDetailsResponse> {
         return try {
             android.util.Log.d("WalletRepository", "=== UPDATE BANK DETAILS API CALL ===")
-            android.util.Log.d("WalletRepository", "Request: $request")
+            android.util.Log.d("WalletRepository", "Request: ${request.bankName}, account ending ${request.accountNumber.takeLast(4)}")
             
             val response = walletApi.updateBankDetails(request)
             
