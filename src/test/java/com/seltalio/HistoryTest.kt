@@ -75,6 +75,28 @@ class HistoryTest : AppTestBase() {
     }
 
     @Test
+    fun aFilterChosenWhileTheNextPageLoadsIsNotUndoneByThatPage() {
+        repeat(11) { backend.addBet(DEMO_MOBILE, MARKET_OPEN_1, "Single Digit", "3", 10.0) }
+        Thread.sleep(5)
+        backend.addBet(DEMO_MOBILE, MARKET_OPEN_2, "Single Pana", "123", 10.0) // newest: on page 1 with 9 of the 11
+        backend.declareResult(MARKET_OPEN_1, "120")
+        backend.declareResult(MARKET_OPEN_2, "123")
+        loginAsDemo()
+        clickShown("Winnings")
+        waitForText("Total Winnings: ₹2390.00")
+        backend.delays["winningHistory"] = 3_000
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Load More"))
+        click("Load More")
+        click("All Markets")
+        click("Milan Day")
+        waitForText("Total Winnings: ₹1400.00")
+        rule.waitUntil(10_000) { backend.requests.count { it == "GET winningHistory" } == 3 }
+        settle()
+        waitForText("Milan Day")
+        assertGone("Kalyan Morning", timeoutMs = 1_000)
+    }
+
+    @Test
     fun errorsFromTheBackEndShowTheErrorStates() {
         backend.failPath("winningHistory")
         backend.failPath("betting/history")

@@ -54,6 +54,16 @@ class StarlineTest : AppTestBase() {
     }
 
     @Test
+    fun retryAfterAFailedLoadLoadsTheSlots() {
+        loginAsDemo()
+        backend.failPath("starline/time-slots", times = 1)
+        click("Starline")
+        waitForText("Server error. Please try again later.")
+        click("Retry")
+        waitForText("01:00 PM")
+    }
+
+    @Test
     fun digitAndPanaPlacedTogetherLowerTheWalletByTheirTotal() {
         openBetScreen("03:00 PM")
         addBet("5", "20")

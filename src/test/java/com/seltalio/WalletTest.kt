@@ -81,6 +81,12 @@ class WalletTest : AppTestBase() {
         assertEquals(5500.0, backend.balanceOf(StubBackend.DEMO_MOBILE), 0.0)
         click("OK")
         waitForText("Wallet Balance: ₹5500.00")
+
+        // a payment the UPI app reports as submitted (pending) goes to the back end too
+        EasyUpiPayment.nextOutcome = TransactionStatus.SUBMITTED
+        click("Proceed")
+        waitForText("Payment successful! Wallet credited with ₹500.00", substring = true)
+        assertEquals(6000.0, backend.balanceOf(StubBackend.DEMO_MOBILE), 0.0)
     }
 
     @Test

@@ -60,6 +60,9 @@ open class StubServer {
     /** The Authorization header each request carried (null: none), as ("METHOD path", header), oldest first. */
     val authorizations: MutableList<Pair<String, String?>> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** Paths whose next request is answered only after this many milliseconds, on a thread of its own; only tests set them. */
+    val delays: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+
     /** Registers a route; "{x}" in the pattern matches one path segment and is handed on in Call.params. */
     fun route(method: String, pattern: String, handler: (Call) -> Any?) {
         val regex = Regex("^" + pattern.replace(Regex("\\{[^/]+}"), "([^/]+)") + "$")
@@ -67,7 +70,10 @@ open class StubServer {
     }
 
     fun start(): StubServer {
-        server.createContext("/api/") { exchange -> serve(exchange) }
+        server.createContext("/api/") { exchange ->
+            val pause = delays.remove(exchange.requestURI.rawPath.removePrefix("/api/").trimEnd('/'))
+            if (pause == null) serve(exchange) else kotlin.concurrent.thread { Thread.sleep(pause); serve(exchange) }
+        }
         server.start()
         return this
     }

@@ -31,14 +31,14 @@ internal class PaymentStatusHandler(
     @SuppressLint("DefaultLocale")
     override fun onTransactionCompleted(transactionDetails: TransactionDetails) {
         when (transactionDetails.transactionStatus) {
-            TransactionStatus.SUCCESS -> {
-                // Payment successful - now call backend
+            TransactionStatus.SUCCESS, TransactionStatus.SUBMITTED -> {
+                // Payment successful or pending - now tell the backend
                 coroutineScope.launch {
                     val addMoneyRequest =
                         AddMoneyRequest(
                             amount = amountValue,
                             transactionId = transactionId,
-                            upiRefId = transactionDetails.approvalRefNo ?: "user@upi",
+                            upiRefId = transactionDetails.approvalRefNo.orEmpty(),
                             paymentMethod = "UPI",
                             merchantVpa = selectedMerchant.value?.id ?: "",
                         )
@@ -65,11 +65,6 @@ internal class PaymentStatusHandler(
             TransactionStatus.FAILURE -> {
                 isProcessing.value = false
                 errorMessage.value = "Payment failed. Please try again."
-                showErrorDialog.value = true
-            }
-            TransactionStatus.SUBMITTED -> {
-                isProcessing.value = false
-                errorMessage.value = "Payment was cancelled or declined."
                 showErrorDialog.value = true
             }
         }

@@ -30,10 +30,10 @@ internal class WithdrawSubmitAction(
     private val showSuccessDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        // A blank or non-numeric entry such as "12a" gives null here. Zero and negative values
-        // pass both checks.
+        // A blank or non-numeric entry such as "12a" gives null here; zero and negative values are
+        // refused with it.
         val amountValue = amount.value.toDoubleOrNull()
-        if (amountValue == null) {
+        if (amountValue == null || amountValue <= 0) {
             errorMessage.value = "Please enter a valid amount"
             return
         }

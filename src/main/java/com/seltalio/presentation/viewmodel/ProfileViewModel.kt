@@ -109,7 +109,7 @@ class ProfileViewModel @Inject constructor(
         }
 
         // PIN validation (optional, but if provided must be 4 digits)
-        if (currentState.pin.isNotBlank() && currentState.pin.length != 4) {
+        if (currentState.pin.isNotBlank() && (currentState.pin.length != 4 || !currentState.pin.all { it.isDigit() })) {
             _formState.value = _formState.value.copy(pinError = "PIN must be 4 digits")
             isValid = false
         }

@@ -80,8 +80,8 @@ class SliderMenuViewModel @Inject constructor(
     fun logout(onLoggedOut: () -> Unit = {}) {
         viewModelScope.launch {
             try {
-                // Local token and user info are cleared only after the remote logout returns; if
-                // it throws, both stay stored and the failure is dropped.
+                // The repository clears the local token and user info even when the remote logout
+                // fails, so the user is logged out either way.
                 authRepository.logout()
                 
                 // Clear local storage

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.seltalio.data.repository.WinningRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,6 +20,9 @@ class WinningsViewModel @Inject constructor(
     
     private val _uiState = MutableStateFlow(WinningsUiState())
     val uiState: StateFlow<WinningsUiState> = _uiState.asStateFlow()
+
+    // The load in flight; a new load cancels it, so an older page or filter never lands last.
+    private var loadJob: Job? = null
     
     init {
         // Loads the first, unfiltered page as soon as the view model is created.
@@ -29,7 +34,8 @@ class WinningsViewModel @Inject constructor(
         marketId: String? = null,
         gameType: String? = null
     ) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             
             try {
@@ -52,6 +58,8 @@ class WinningsViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
+                // A cancelled load ends here without touching the state of the load that replaced it.
+                ensureActive()
                 // The loaded winnings and page are kept on failure, and only the error is shown.
                 _uiState.update {
                     it.copy(
