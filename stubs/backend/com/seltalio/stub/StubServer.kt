@@ -71,7 +71,7 @@ open class StubServer {
 
     fun start(): StubServer {
         server.createContext("/api/") { exchange ->
-            val pause = delays.remove(exchange.requestURI.rawPath.removePrefix("/api/").trimEnd('/'))
+            val pause = delays.remove(pathOf(exchange))
             if (pause == null) serve(exchange) else kotlin.concurrent.thread { Thread.sleep(pause); serve(exchange) }
         }
         server.start()
@@ -80,9 +80,12 @@ open class StubServer {
 
     fun stop() = server.stop(0)
 
+    /** The request's path below /api/, as routes, delays and [requests] name it. */
+    private fun pathOf(exchange: HttpExchange) = exchange.requestURI.rawPath.removePrefix("/api/").trimEnd('/')
+
     private fun serve(exchange: HttpExchange) {
         val method = exchange.requestMethod
-        val path = exchange.requestURI.rawPath.removePrefix("/api/").trimEnd('/')
+        val path = pathOf(exchange)
         requests += "$method $path"
         authorizations += "$method $path" to exchange.requestHeaders.getFirst("Authorization")
         val reply = try {

@@ -18,10 +18,10 @@ import com.seltalio.data.model.WithdrawalResponse
 import com.seltalio.data.remote.api.ProfileApi
 import com.seltalio.data.remote.api.WalletApi
 import com.seltalio.presentation.components.getUserFriendlyErrorMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import javax.inject.Inject
-import kotlinx.coroutines.CancellationException
 import javax.inject.Singleton
 
 /**
