@@ -3,7 +3,6 @@ package com.seltalio.utils
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -36,7 +35,6 @@ fun rememberWindowSizeClass(): WindowSizeClass {
 @Composable
 fun rememberWindowSize(): WindowSize {
     val configuration = LocalConfiguration.current
-    val density = LocalDensity.current
     
     val screenWidthDp = configuration.screenWidthDp.dp
     val screenHeightDp = configuration.screenHeightDp.dp
