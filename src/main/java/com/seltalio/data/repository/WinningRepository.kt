@@ -30,7 +30,7 @@ class WinningRepository @Inject constructor(
                 throw Exception(response.message ?: "Failed to fetch winning history")
             }
             
-            response.data as WinningHistoryResponse
+            response.data
         } catch (e: HttpException) {
             val errorMsg = "HTTP ${e.code()}"
             throw Exception(getUserFriendlyErrorMessage(errorMsg))
