@@ -58,7 +58,7 @@ class BettingRepository @Inject constructor(
                 "Close"
             }
 
-            Log.d("BettingRepository", "Placing bet - Market: $marketId, Original Game: $gameType, API Game: $apiGameType, Number: $betNumber, Amount: $betAmount, Session: $finalSession")
+            Log.d(TAG, "Placing bet - Market: $marketId, Original Game: $gameType, API Game: $apiGameType, Number: $betNumber, Amount: $betAmount, Session: $finalSession")
 
             val request = BetRequest(
                 marketId = marketId,
@@ -73,12 +73,12 @@ class BettingRepository @Inject constructor(
             // Success needs both the flag and a data payload. A response with success true but
             // null data counts as a failure and reports the top-level message.
             if (response.success && response.data != null) {
-                Log.d("BettingRepository", "Bet placed successfully: ${response.data.message}")
+                Log.d(TAG, "Bet placed successfully: ${response.data.message}")
                 // The payload's message is preferred, and a fixed text is used when it is null.
                 // The result is never a null string.
                 Result.success(response.data.message ?: "Bet placed successfully")
             } else {
-                Log.e("BettingRepository", "Bet placement failed: ${response.message}")
+                Log.e(TAG, "Bet placement failed: ${response.message}")
                 Result.failure(Exception(response.message ?: "Failed to place bet"))
             }
         } catch (e: HttpException) {
@@ -104,7 +104,7 @@ class BettingRepository @Inject constructor(
         session: String = "Open"
     ): Result<String> {
         return try {
-            Log.d("BettingRepository", "Placing sangam bet - Market: $marketId, Game: $gameId, Open: $openPana, Close: $closePana")
+            Log.d(TAG, "Placing sangam bet - Market: $marketId, Game: $gameId, Open: $openPana, Close: $closePana")
 
             // The sangam session is sent exactly as given. The jodi and full sangam override in
             // placeBet does not apply on this path.
@@ -120,10 +120,10 @@ class BettingRepository @Inject constructor(
             val response = bettingApi.placeSangamBet(request)
 
             if (response.success && response.data != null) {
-                Log.d("BettingRepository", "Sangam bet placed successfully: ${response.data.message}")
+                Log.d(TAG, "Sangam bet placed successfully: ${response.data.message}")
                 Result.success(response.data.message ?: "Sangam bet placed successfully")
             } else {
-                Log.e("BettingRepository", "Sangam bet placement failed: ${response.message}")
+                Log.e(TAG, "Sangam bet placement failed: ${response.message}")
                 Result.failure(Exception(response.message ?: "Failed to place sangam bet"))
             }
         } catch (e: HttpException) {
@@ -143,7 +143,7 @@ class BettingRepository @Inject constructor(
         amount: Double
     ): Result<String> {
         return try {
-            Log.d("BettingRepository", "Placing starline bet - Market: $marketId, Game: $gameId, Number: $number")
+            Log.d(TAG, "Placing starline bet - Market: $marketId, Game: $gameId, Number: $number")
 
             // Starline requests carry no session and no game type mapping. The gameId goes out as
             // given.
@@ -157,10 +157,10 @@ class BettingRepository @Inject constructor(
             val response = bettingApi.placeStarlineBet(request)
 
             if (response.success && response.data != null) {
-                Log.d("BettingRepository", "Starline bet placed successfully: ${response.data.message}")
+                Log.d(TAG, "Starline bet placed successfully: ${response.data.message}")
                 Result.success(response.data.message ?: "Starline bet placed successfully")
             } else {
-                Log.e("BettingRepository", "Starline bet placement failed: ${response.message}")
+                Log.e(TAG, "Starline bet placement failed: ${response.message}")
                 Result.failure(Exception(response.message ?: "Failed to place starline bet"))
             }
         } catch (e: HttpException) {
@@ -182,7 +182,7 @@ class BettingRepository @Inject constructor(
     ): Result<ValidateBetResponse> {
         return try {
             val apiGameType = mapGameTypeToApi(gameType)
-            Log.d("BettingRepository", "Validating bet - Market: $marketId, Original Game: $gameType, API Game: $apiGameType, Number: $betNumber")
+            Log.d(TAG, "Validating bet - Market: $marketId, Original Game: $gameType, API Game: $apiGameType, Number: $betNumber")
 
             // Unlike placeBet, the session is passed through unchanged here. A jodi or full sangam
             // bet can therefore be validated with "Open" and then placed with "Close".
@@ -197,10 +197,10 @@ class BettingRepository @Inject constructor(
             val response = bettingApi.validateBet(request)
 
             if (response.success && response.data != null) {
-                Log.d("BettingRepository", "Bet validation result: ${response.data.isValid}")
+                Log.d(TAG, "Bet validation result: ${response.data.isValid}")
                 Result.success(response.data)
             } else {
-                Log.e("BettingRepository", "Bet validation failed: ${response.message}")
+                Log.e(TAG, "Bet validation failed: ${response.message}")
                 Result.failure(Exception(response.message ?: "Validation failed"))
             }
         } catch (e: HttpException) {
@@ -217,7 +217,7 @@ class BettingRepository @Inject constructor(
         return try {
             // Validate input
             if (input.isBlank()) {
-                Log.e("BettingRepository", "Input cannot be blank")
+                Log.e(TAG, "Input cannot be blank")
                 // This early return skips the catch blocks, so the blank-input message reaches the
                 // caller as is, not through getUserFriendlyErrorMessage.
                 return Result.failure(Exception("Input cannot be blank"))
@@ -238,7 +238,7 @@ class BettingRepository @Inject constructor(
             // digits, capped in length: "dp_common" with "1a2b34" sends "123", and "tp_common"
             // with " 7x" sends "7". Motor games keep every digit with no cap. Any other type is
             // only trimmed.
-            Log.d("BettingRepository", "Generating pana - Original Game: $gameType, API Game: $apiGameType, Input: $input, Sanitized: $sanitizedInput")
+            Log.d(TAG, "Generating pana - Original Game: $gameType, API Game: $apiGameType, Input: $input, Sanitized: $sanitizedInput")
 
             val request = GeneratePanaRequest(
                 gameType = apiGameType,
@@ -246,17 +246,17 @@ class BettingRepository @Inject constructor(
             )
 
             // Debug the request being sent
-            Log.d("BettingRepository", "Request body: gameType=${request.gameType}, input=${request.input}")
+            Log.d(TAG, "Request body: gameType=${request.gameType}, input=${request.input}")
 
             val response = bettingApi.generatePana(request)
 
             // A null data payload is treated as failure even when success is true, the same rule
             // the other calls use.
             if (response.success && response.data != null) {
-                Log.d("BettingRepository", "Generated ${response.data.count} combinations")
+                Log.d(TAG, "Generated ${response.data.count} combinations")
                 Result.success(response.data)
             } else {
-                Log.e("BettingRepository", "Pana generation failed: ${response.message}")
+                Log.e(TAG, "Pana generation failed: ${response.message}")
                 Result.failure(Exception(response.message ?: "Failed to generate pana"))
             }
         } catch (e: HttpException) {
@@ -276,17 +276,17 @@ class BettingRepository @Inject constructor(
         limit: Int = 50
     ): Result<BettingHistoryResponse> {
         return try {
-            Log.d("BettingRepository", "Fetching game-specific betting history - Game: $gameType, Market: $marketId, Page: $page")
+            Log.d(TAG, "Fetching game-specific betting history - Game: $gameType, Market: $marketId, Page: $page")
 
             // The filters and paging values are passed to the API unchanged. Null filters are not
             // replaced with defaults here.
             val response = bettingApi.getGameSpecificBettingHistory(gameType, marketId, page, limit)
 
             if (response.success && response.data != null) {
-                Log.d("BettingRepository", "Fetched ${response.data.bets.size} bets")
+                Log.d(TAG, "Fetched ${response.data.bets.size} bets")
                 Result.success(response.data)
             } else {
-                Log.e("BettingRepository", "Failed to fetch betting history: ${response.message}")
+                Log.e(TAG, "Failed to fetch betting history: ${response.message}")
                 Result.failure(Exception(response.message ?: "Failed to fetch betting history"))
             }
         } catch (e: HttpException) {
@@ -301,15 +301,15 @@ class BettingRepository @Inject constructor(
      */
     suspend fun getBettingHistory(page: Int = 1, limit: Int = 50): Result<BettingHistoryResponse> {
         return try {
-            Log.d("BettingRepository", "Fetching betting history - Page: $page")
+            Log.d(TAG, "Fetching betting history - Page: $page")
 
             val response = bettingApi.getBettingHistory(page, limit)
 
             if (response.success && response.data != null) {
-                Log.d("BettingRepository", "Loaded ${response.data.bets.size} bets")
+                Log.d(TAG, "Loaded ${response.data.bets.size} bets")
                 Result.success(response.data)
             } else {
-                Log.e("BettingRepository", "Failed to fetch betting history: ${response.message}")
+                Log.e(TAG, "Failed to fetch betting history: ${response.message}")
                 Result.failure(Exception(response.message ?: "Failed to fetch betting history"))
             }
         } catch (e: HttpException) {
@@ -330,7 +330,7 @@ class BettingRepository @Inject constructor(
      */
     suspend fun cancelBet(betId: String): Result<String> {
         return try {
-            Log.d("BettingRepository", "Cancelling bet: $betId")
+            Log.d(TAG, "Cancelling bet: $betId")
 
             val request = CancelBetRequest(betId = betId)
             val response = bettingApi.cancelBet(request)
@@ -338,10 +338,10 @@ class BettingRepository @Inject constructor(
             // Cancelling checks only the success flag, not a data payload. The message shown comes
             // from the top-level response.
             if (response.success) {
-                Log.d("BettingRepository", "Bet cancelled successfully")
+                Log.d(TAG, "Bet cancelled successfully")
                 Result.success(response.message ?: "Bet cancelled successfully")
             } else {
-                Log.e("BettingRepository", "Failed to cancel bet: ${response.message}")
+                Log.e(TAG, "Failed to cancel bet: ${response.message}")
                 Result.failure(Exception(response.message ?: "Failed to cancel bet"))
             }
         } catch (e: HttpException) {

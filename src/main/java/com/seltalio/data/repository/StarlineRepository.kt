@@ -31,13 +31,13 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
 
     suspend fun getTimeSlots(): Result<StarlineMarketData> {
         return try {
-            android.util.Log.d("StarlineRepository", "Fetching Starline time slots")
+            android.util.Log.d(TAG, "Fetching Starline time slots")
             val response: StarlineTimeSlotsResponse = starlineApi.getTimeSlots()
 
             // An inactive market is reported as a failure even when the call itself succeeded, so
             // callers never receive a StarlineMarketData with isActive false.
             if (response.success && response.data.isActive) {
-                android.util.Log.d("StarlineRepository", "Fetched Starline data with ${response.data.timeSlots.size} time slots")
+                android.util.Log.d(TAG, "Fetched Starline data with ${response.data.timeSlots.size} time slots")
                 Result.success(
                     StarlineMarketData(
                         isActive = response.data.isActive,
@@ -47,16 +47,16 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
                     )
                 )
             } else {
-                android.util.Log.e("StarlineRepository", "Starline is not active")
+                android.util.Log.e(TAG, "Starline is not active")
                 Result.failure(Exception("Starline is not active"))
             }
         } catch (e: retrofit2.HttpException) {
             val friendlyMessage = getUserFriendlyErrorMessage("HTTP ${e.code()}")
-            android.util.Log.e("StarlineRepository", "HTTP error fetching time slots: ${e.code()}", e)
+            android.util.Log.e(TAG, "HTTP error fetching time slots: ${e.code()}", e)
             Result.failure(Exception(friendlyMessage))
         } catch (e: Exception) {
             val friendlyMessage = getUserFriendlyErrorMessage(e.message)
-            android.util.Log.e("StarlineRepository", "Error fetching time slots", e)
+            android.util.Log.e(TAG, "Error fetching time slots", e)
             Result.failure(Exception(friendlyMessage))
         }
     }
@@ -71,7 +71,7 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
                 return Result.failure(Exception("No bets to place"))
             }
 
-            android.util.Log.d("StarlineRepository", "Placing ${bets.size} Starline bets for time slot: $timeSlot")
+            android.util.Log.d(TAG, "Placing ${bets.size} Starline bets for time slot: $timeSlot")
             val request = StarlinePlaceBetRequest(
                 timeSlot = timeSlot,
                 bets = bets
@@ -82,19 +82,19 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
             // Success needs both the flag and a non-null payload; a success flag with no data
             // falls through to the failure branch using the server's message.
             if (response.success && response.data != null) {
-                android.util.Log.d("StarlineRepository", "Successfully placed ${response.data.betsPlaced} bets")
+                android.util.Log.d(TAG, "Successfully placed ${response.data.betsPlaced} bets")
                 Result.success(response.data)
             } else {
-                android.util.Log.e("StarlineRepository", "Failed to place bets: ${response.message}")
+                android.util.Log.e(TAG, "Failed to place bets: ${response.message}")
                 Result.failure(Exception(response.message))
             }
         } catch (e: retrofit2.HttpException) {
             val friendlyMessage = getUserFriendlyErrorMessage("HTTP ${e.code()}")
-            android.util.Log.e("StarlineRepository", "HTTP error placing bet: ${e.code()}", e)
+            android.util.Log.e(TAG, "HTTP error placing bet: ${e.code()}", e)
             Result.failure(Exception(friendlyMessage))
         } catch (e: Exception) {
             val friendlyMessage = getUserFriendlyErrorMessage(e.message)
-            android.util.Log.e("StarlineRepository", "Error placing bet", e)
+            android.util.Log.e(TAG, "Error placing bet", e)
             Result.failure(Exception(friendlyMessage))
         }
     }
@@ -132,23 +132,23 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
             // device's current year.
             val currentYear = year ?: calendar.get(Calendar.YEAR)
 
-            android.util.Log.d("StarlineRepository", "Fetching Starline results chart for $currentMonth/$currentYear")
+            android.util.Log.d(TAG, "Fetching Starline results chart for $currentMonth/$currentYear")
             val response: StarlineResultsChartResponse = starlineApi.getResultsChart(currentMonth, currentYear)
 
             if (response.success) {
-                android.util.Log.d("StarlineRepository", "Fetched results chart with ${response.data.results.size} days")
+                android.util.Log.d(TAG, "Fetched results chart with ${response.data.results.size} days")
                 Result.success(response.data)
             } else {
-                android.util.Log.e("StarlineRepository", "Failed to fetch results chart")
+                android.util.Log.e(TAG, "Failed to fetch results chart")
                 Result.failure(Exception("Failed to fetch results chart"))
             }
         } catch (e: retrofit2.HttpException) {
             val friendlyMessage = getUserFriendlyErrorMessage("HTTP ${e.code()}")
-            android.util.Log.e("StarlineRepository", "HTTP error fetching results chart: ${e.code()}", e)
+            android.util.Log.e(TAG, "HTTP error fetching results chart: ${e.code()}", e)
             Result.failure(Exception(friendlyMessage))
         } catch (e: Exception) {
             val friendlyMessage = getUserFriendlyErrorMessage(e.message)
-            android.util.Log.e("StarlineRepository", "Error fetching results chart", e)
+            android.util.Log.e(TAG, "Error fetching results chart", e)
             Result.failure(Exception(friendlyMessage))
         }
     }
@@ -159,47 +159,47 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
         status: String? = null
     ): Result<StarlineBettingHistoryData> {
         return try {
-            android.util.Log.d("StarlineRepository", "Fetching Starline betting history - Page: $page, Status: $status")
+            android.util.Log.d(TAG, "Fetching Starline betting history - Page: $page, Status: $status")
             // A null status is passed through to the API unchanged.
             val response: StarlineBettingHistoryResponse = starlineApi.getBettingHistory(page, limit, status)
 
             if (response.success) {
-                android.util.Log.d("StarlineRepository", "Fetched ${response.data.bets.size} betting history items")
+                android.util.Log.d(TAG, "Fetched ${response.data.bets.size} betting history items")
                 Result.success(response.data)
             } else {
-                android.util.Log.e("StarlineRepository", "Failed to fetch betting history")
+                android.util.Log.e(TAG, "Failed to fetch betting history")
                 Result.failure(Exception("Failed to fetch betting history"))
             }
         } catch (e: retrofit2.HttpException) {
             val friendlyMessage = getUserFriendlyErrorMessage("HTTP ${e.code()}")
-            android.util.Log.e("StarlineRepository", "HTTP error fetching betting history: ${e.code()}", e)
+            android.util.Log.e(TAG, "HTTP error fetching betting history: ${e.code()}", e)
             Result.failure(Exception(friendlyMessage))
         } catch (e: Exception) {
             val friendlyMessage = getUserFriendlyErrorMessage(e.message)
-            android.util.Log.e("StarlineRepository", "Error fetching betting history", e)
+            android.util.Log.e(TAG, "Error fetching betting history", e)
             Result.failure(Exception(friendlyMessage))
         }
     }
 
     suspend fun getWinningStats(): Result<StarlineWinningStatsData> {
         return try {
-            android.util.Log.d("StarlineRepository", "Fetching Starline winning statistics")
+            android.util.Log.d(TAG, "Fetching Starline winning statistics")
             val response: StarlineWinningStatsResponse = starlineApi.getWinningStats()
 
             if (response.success) {
-                android.util.Log.d("StarlineRepository", "Fetched winning stats - Total Bets: ${response.data.totalBets}, Win Rate: ${response.data.winRate}%")
+                android.util.Log.d(TAG, "Fetched winning stats - Total Bets: ${response.data.totalBets}, Win Rate: ${response.data.winRate}%")
                 Result.success(response.data)
             } else {
-                android.util.Log.e("StarlineRepository", "Failed to fetch winning stats")
+                android.util.Log.e(TAG, "Failed to fetch winning stats")
                 Result.failure(Exception("Failed to fetch winning stats"))
             }
         } catch (e: retrofit2.HttpException) {
             val friendlyMessage = getUserFriendlyErrorMessage("HTTP ${e.code()}")
-            android.util.Log.e("StarlineRepository", "HTTP error fetching winning stats: ${e.code()}", e)
+            android.util.Log.e(TAG, "HTTP error fetching winning stats: ${e.code()}", e)
             Result.failure(Exception(friendlyMessage))
         } catch (e: Exception) {
             val friendlyMessage = getUserFriendlyErrorMessage(e.message)
-            android.util.Log.e("StarlineRepository", "Error fetching winning stats", e)
+            android.util.Log.e(TAG, "Error fetching winning stats", e)
             Result.failure(Exception(friendlyMessage))
         }
     }
@@ -211,11 +211,11 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
      */
     suspend fun getGameRates(): Result<StarlineGameRatesData> {
         return try {
-            android.util.Log.d("StarlineRepository", "Fetching Starline game rates")
+            android.util.Log.d(TAG, "Fetching Starline game rates")
             val response: StarlineGameRatesResponse = starlineApi.getGameRates()
 
             if (response.success) {
-                android.util.Log.d("StarlineRepository", "Fetched game rates: ${response.data.gameRates.size} rates")
+                android.util.Log.d(TAG, "Fetched game rates: ${response.data.gameRates.size} rates")
                 
                 // Update the StarlineGameType multipliers with fetched rates
                 response.data.gameRates.forEach { gameRate ->
@@ -227,21 +227,21 @@ class StarlineRepository @Inject constructor(private val starlineApi: StarlineAp
                     }
                     // Logged for every entry, including game types that match none of the four
                     // names above, so a logged "Updated" line does not prove a multiplier changed.
-                    android.util.Log.d("StarlineRepository", "Updated ${gameRate.gameType} rate to ${gameRate.rate}x")
+                    android.util.Log.d(TAG, "Updated ${gameRate.gameType} rate to ${gameRate.rate}x")
                 }
                 
                 Result.success(response.data)
             } else {
-                android.util.Log.e("StarlineRepository", "Failed to fetch game rates")
+                android.util.Log.e(TAG, "Failed to fetch game rates")
                 Result.failure(Exception("Failed to fetch game rates"))
             }
         } catch (e: retrofit2.HttpException) {
             val friendlyMessage = getUserFriendlyErrorMessage("HTTP ${e.code()}")
-            android.util.Log.e("StarlineRepository", "HTTP error fetching game rates: ${e.code()}", e)
+            android.util.Log.e(TAG, "HTTP error fetching game rates: ${e.code()}", e)
             Result.failure(Exception(friendlyMessage))
         } catch (e: Exception) {
             val friendlyMessage = getUserFriendlyErrorMessage(e.message)
-            android.util.Log.e("StarlineRepository", "Error fetching game rates", e)
+            android.util.Log.e(TAG, "Error fetching game rates", e)
             Result.failure(Exception(friendlyMessage))
         }
     }
