@@ -1,5 +1,6 @@
 package com.seltalio.data.repository
 
+import com.seltalio.data.model.Notification
 import com.seltalio.data.model.NotificationsResponse
 import com.seltalio.data.remote.api.NotificationApi
 import com.seltalio.presentation.components.getUserFriendlyErrorMessage
@@ -17,8 +18,8 @@ import retrofit2.HttpException
 class NotificationRepository @Inject constructor(
     private val notificationApi: NotificationApi
 ) {
-    private val _notifications = MutableStateFlow<List<com.seltalio.data.model.Notification>>(emptyList())
-    val notifications: Flow<List<com.seltalio.data.model.Notification>> = _notifications.asStateFlow()
+    private val _notifications = MutableStateFlow<List<Notification>>(emptyList())
+    val notifications: Flow<List<Notification>> = _notifications.asStateFlow()
 
     private val _unreadCount = MutableStateFlow(0)
     val unreadCount: Flow<Int> = _unreadCount.asStateFlow()
@@ -117,7 +118,7 @@ class NotificationRepository @Inject constructor(
     /**
      * Reads one notification without writing it into the shared cache or the unread count.
      */
-    suspend fun getNotification(notificationId: String): Result<com.seltalio.data.model.Notification> {
+    suspend fun getNotification(notificationId: String): Result<Notification> {
         return try {
             val response = notificationApi.getNotification(notificationId)
             if (response.success && response.data != null) {

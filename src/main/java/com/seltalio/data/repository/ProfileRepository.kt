@@ -91,7 +91,7 @@ class ProfileRepository @Inject constructor(
             } else {
                 Result.failure(Exception(response.message ?: "Profile update failed"))
             }
-        } catch (e: retrofit2.HttpException) {
+        } catch (e: HttpException) {
             // Only the status code goes into the message, so the response body is not read.
             val errorMessage = "HTTP ${e.code()}"
             Result.failure(Exception(getUserFriendlyErrorMessage(errorMessage)))
@@ -157,7 +157,7 @@ class ProfileRepository @Inject constructor(
             } else {
                 Result.failure(Exception(response.message ?: "Failed to update push token"))
             }
-        } catch (e: retrofit2.HttpException) {
+        } catch (e: HttpException) {
             val errorMessage = "HTTP ${e.code()}"
             Result.failure(Exception(getUserFriendlyErrorMessage(errorMessage)))
         } catch (e: Exception) {
