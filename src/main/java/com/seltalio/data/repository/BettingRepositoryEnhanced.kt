@@ -232,11 +232,7 @@ class BettingRepositoryEnhanced @Inject constructor(
 
             openNumbers.forEach { openNum ->
                 closeNumbers.forEach { closeNum ->
-                    val formattedOpenNum = if (gameType == GameType.HALF_SANGAM) {
-                        openNum.takeLast(3).padStart(3, '0')
-                    } else {
-                        openNum.takeLast(3).padStart(3, '0')
-                    }
+                    val formattedOpenNum = openNum.takeLast(3).padStart(3, '0')
                     
                     // For HALF_SANGAM the close side is one digit. "7" stays "7". "27" or "x7"
                     // becomes "7". An empty string stays empty.
