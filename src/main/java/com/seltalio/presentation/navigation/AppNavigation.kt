@@ -145,7 +145,7 @@ fun AppNavigation(
 
         // Game Type Selection Screen
         composable(
-            route = "game_type_selection/{marketId}",
+            route = Screen.GameTypeSelection.route,
             arguments = listOf(
                 navArgument("marketId") { type = NavType.StringType }
             )
