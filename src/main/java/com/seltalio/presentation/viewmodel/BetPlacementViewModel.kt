@@ -10,8 +10,6 @@ import com.seltalio.data.repository.ProfileRepository
 import com.seltalio.utils.ErrorParser
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlin.Triple
-import kotlin.text.toIntOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
