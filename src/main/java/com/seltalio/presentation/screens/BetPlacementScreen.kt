@@ -137,7 +137,7 @@ fun BetPlacementScreen(
                         CircularProgressIndicator()
                         L.lambda_5()
                     }
-                    uiState.marketWithResults?.let { market ->
+                    uiState.market?.let { market ->
                         Text(market.marketName, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.lambda_7(); Text(market.marketOpenTime) }
                         Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.lambda_8(); Text(market.marketCloseTime) }
@@ -151,7 +151,7 @@ fun BetPlacementScreen(
                         Text("₹${uiState.walletBalance}", fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                         TextButton(onClick = { onNavigate(Screen.AddMoney.route) }, content = L.lambda_36)
                     }
-                    if (uiState.marketWithResults == null && uiState.errorMessage != null && !uiState.isLoadingMarket) {
+                    if (uiState.market == null && uiState.errorMessage != null && !uiState.isLoadingMarket) {
                         OutlinedButton(onClick = { viewModel.loadMarketDetails(marketId) }, content = L.lambda_37)
                     }
                 }

@@ -131,14 +131,14 @@ fun GameTypeSelectionScreen(
     val marketId = marketIdArgument()
     LaunchedEffect(marketId) { viewModel.loadMarketDetails(marketId) }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val isOpenTimePassed = isOpenTimePassed(uiState.marketWithResults)
+    val isOpenTimePassed = isOpenTimePassed(uiState.market)
     // Digit, jodi, panna, sangam and special (motor/common) games, as GameType lists them.
     val (digitGames, jodiGames, pannaGames, sangamGames, specialGames) =
         listOf(0..1, 2..5, 6..10, 11..12, 13..17).map { regularGameTypeItems.slice(it) }
 
     Scaffold(
         topBar = {
-            GameTypeTopBar(uiState.marketWithResults?.marketName ?: stringResource(R.string.game_type), onBackClick)
+            GameTypeTopBar(uiState.market?.marketName ?: stringResource(R.string.game_type), onBackClick)
         }
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {

@@ -35,7 +35,7 @@ fun MarketDetailScreen(
     val marketId = marketIdArgument()
     LaunchedEffect(marketId) { viewModel.loadMarketDetails(marketId) }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val market = uiState.marketWithResults
+    val market = uiState.market
 
     Scaffold(
         topBar = { GameTypeTopBar(market?.marketName ?: stringResource(R.string.select_market), onBackClick) }

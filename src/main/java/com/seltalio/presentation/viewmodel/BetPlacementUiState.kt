@@ -11,7 +11,7 @@ import com.seltalio.data.model.MarketResult
  */
 data class BetPlacementUiState(
     // Market and Result info
-    val marketWithResults: Market? = null,
+    val market: Market? = null,
     val liveResult: MarketResult? = null,
     val isLoadingMarket: Boolean = false,
 

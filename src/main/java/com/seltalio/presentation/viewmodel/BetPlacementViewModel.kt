@@ -298,7 +298,7 @@ class BetPlacementViewModel @Inject constructor(
                 _uiState.update { 
                     it.copy(
                         isLoadingMarket = false, 
-                        marketWithResults = market
+                        market = market
                     ) 
                 }
 
