@@ -34,37 +34,37 @@ class MarketViewModel @Inject constructor(
 
     fun loadMarkets() {
         viewModelScope.launch {
-            Log.d("MarketViewModel", "Loading markets...")
+            Log.d(TAG, "Loading markets...")
             _uiState.update { it.copy(isLoading = true, error = null) }
 
             try {
                 // Load markets
-                Log.d("MarketViewModel", "Fetching markets from API...")
+                Log.d(TAG, "Fetching markets from API...")
                 // These calls run one after another, so a failure in getMarkets or
                 // getContactSettings aborts the whole load and leaves the earlier markets in
                 // place.
                 val markets = marketRepository.getMarkets()
-                Log.d("MarketViewModel", "Received ${markets.size} markets")
+                Log.d(TAG, "Received ${markets.size} markets")
 
                 // Load contact settings
-                Log.d("MarketViewModel", "Fetching contact settings...")
+                Log.d(TAG, "Fetching contact settings...")
                 val contactSettings = marketRepository.getContactSettings()
-                Log.d("MarketViewModel", "Contact settings: ${contactSettings.whatsappNumbers.size} WhatsApp numbers")
+                Log.d(TAG, "Contact settings: ${contactSettings.whatsappNumbers.size} WhatsApp numbers")
                 // Takes the first active entry in list order; an empty list or no active entry
                 // yields an empty string.
                 val whatsappNumber = contactSettings.whatsappNumbers.firstOrNull { it.isActive }?.number ?: ""
-                Log.d("MarketViewModel", "WhatsApp number: $whatsappNumber")
+                Log.d(TAG, "WhatsApp number: $whatsappNumber")
 
                 // Load wallet balance
-                Log.d("MarketViewModel", "Fetching wallet balance from API...")
+                Log.d(TAG, "Fetching wallet balance from API...")
                 // A failed balance fetch shows 0.0 instead of failing the load, so a real zero and
                 // a failure look the same.
                 val walletBalance = walletRepository.getWalletBalance().getOrNull()?.balance ?: 0.0
-                Log.d("MarketViewModel", "Wallet balance: ₹$walletBalance")
+                Log.d(TAG, "Wallet balance: ₹$walletBalance")
 
                 // Get user name from token manager
                 val userName = tokenManager.getUserName()
-                Log.d("MarketViewModel", "User name: $userName")
+                Log.d(TAG, "User name: $userName")
 
                 _uiState.update {
                     it.copy(
@@ -80,7 +80,7 @@ class MarketViewModel @Inject constructor(
                 fetchLiveResults(markets)
 
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error loading markets", e)
+                Log.e(TAG, "Error loading markets", e)
                 _uiState.update {
                     it.copy(isLoading = false, error = e.message ?: "Failed to load markets")
                 }
@@ -91,13 +91,13 @@ class MarketViewModel @Inject constructor(
     private fun fetchLiveResults(markets: List<Market>) {
         viewModelScope.launch {
             try {
-                Log.d("MarketViewModel", "Fetching live results for ${markets.size} markets...")
+                Log.d(TAG, "Fetching live results for ${markets.size} markets...")
                 // One request per market, all in parallel; if any of them throws, awaitAll throws
                 // and the update below is skipped, keeping the previous liveResults.
                 val resultsMap = markets.map { market ->
                     async {
                         val result = marketRepository.getLiveResults(market.id)
-                        Log.d("MarketViewModel", "Live result for ${market.marketName}: ${result?.displayResult}")
+                        Log.d(TAG, "Live result for ${market.marketName}: ${result?.displayResult}")
                         market.id to result
                     }
                 }.awaitAll().toMap()
@@ -105,16 +105,16 @@ class MarketViewModel @Inject constructor(
                 // Replaces the whole map, so results for markets no longer listed are dropped.
                 // With duplicate market ids, toMap keeps the last pair.
                 _uiState.update { it.copy(liveResults = resultsMap) }
-                Log.d("MarketViewModel", "Live results updated: ${resultsMap.size} markets")
+                Log.d(TAG, "Live results updated: ${resultsMap.size} markets")
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error fetching live results", e)
+                Log.e(TAG, "Error fetching live results", e)
             }
         }
     }
 
     fun refreshMarkets() {
         viewModelScope.launch {
-            Log.d("MarketViewModel", "Refreshing markets...")
+            Log.d(TAG, "Refreshing markets...")
             // Unlike loadMarkets, isLoading and error stay untouched, so the current list stays on
             // screen during a refresh.
             _uiState.update { it.copy(isRefreshing = true) }
@@ -138,7 +138,7 @@ class MarketViewModel @Inject constructor(
 
                 fetchLiveResults(markets)
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error refreshing markets", e)
+                Log.e(TAG, "Error refreshing markets", e)
                 // A failed refresh sets no error and keeps the old data.
                 _uiState.update { it.copy(isRefreshing = false) }
             }
@@ -149,14 +149,14 @@ class MarketViewModel @Inject constructor(
         // Uses the last published list; nothing happens before a load has stored any markets.
         val markets = _uiState.value.markets
         if (markets.isNotEmpty()) {
-            Log.d("MarketViewModel", "Refreshing live results...")
+            Log.d(TAG, "Refreshing live results...")
             fetchLiveResults(markets)
         }
     }
 
     fun loadChartData(marketId: String, startDate: String? = null, endDate: String? = null) {
         viewModelScope.launch {
-            Log.d("MarketViewModel", "Loading chart data for market: $marketId")
+            Log.d(TAG, "Loading chart data for market: $marketId")
             // Old chartData is not cleared, so it stays visible while loading and beside
             // chartError when the result is null.
             _uiState.update { it.copy(isLoadingChart = true, chartError = null) }
@@ -164,7 +164,7 @@ class MarketViewModel @Inject constructor(
             try {
                 val chartData = marketRepository.getChartData(marketId, startDate, endDate)
                 if (chartData != null) {
-                    Log.d("MarketViewModel", "Chart data loaded: ${chartData.totalResults} results")
+                    Log.d(TAG, "Chart data loaded: ${chartData.totalResults} results")
                     _uiState.update {
                         it.copy(
                             isLoadingChart = false,
@@ -172,7 +172,7 @@ class MarketViewModel @Inject constructor(
                         )
                     }
                 } else {
-                    Log.d("MarketViewModel", "No chart data available")
+                    Log.d(TAG, "No chart data available")
                     _uiState.update {
                         it.copy(
                             isLoadingChart = false,
@@ -181,7 +181,7 @@ class MarketViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                Log.e("MarketViewModel", "Error loading chart data", e)
+                Log.e(TAG, "Error loading chart data", e)
                 _uiState.update {
                     it.copy(
                         isLoadingChart = false,
