@@ -17,8 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Log tag shared by the placement and validation code; the members moved in from the extension
- * files pass the same text literally.
+ * Log tag shared by the placement and validation code.
  */
 private const val TAG = "BetPlacementViewModel"
 
@@ -188,7 +187,7 @@ class BetPlacementViewModel @Inject constructor(
         betAmount: Double,
         session: String
     ) {
-        Log.d("BetPlacementViewModel", "Validating bet: $gameType - $betNumber")
+        Log.d(TAG, "Validating bet: $gameType - $betNumber")
 
         // The previous validationError is cleared first, so it only ever describes the latest attempt.
         _uiState.update { it.copy(isValidating = true, validationError = null) }
@@ -201,7 +200,7 @@ class BetPlacementViewModel @Inject constructor(
             session
         ).fold(
             onSuccess = { response ->
-                Log.d("BetPlacementViewModel", "Validation result: ${response.isValid}")
+                Log.d(TAG, "Validation result: ${response.isValid}")
                 _uiState.update { 
                     it.copy(
                         isValidating = false,
@@ -211,7 +210,7 @@ class BetPlacementViewModel @Inject constructor(
                 }
             },
             onFailure = { error ->
-                Log.e("BetPlacementViewModel", "Validation failed", error)
+                Log.e(TAG, "Validation failed", error)
                 _uiState.update { 
                     // A failed request counts as invalid, and the raw exception message is stored,
                     // which may be null.
@@ -233,7 +232,7 @@ class BetPlacementViewModel @Inject constructor(
         marketId: String, gameId: String, openPana: String, closePana: String,
         amount: Double, session: String
     ) {
-        Log.d("BetPlacementViewModel", "Placing sangam bet: $gameId - $openPana/$closePana")
+        Log.d(TAG, "Placing sangam bet: $gameId - $openPana/$closePana")
         // Any earlier error is cleared before the call, so an old failure cannot show beside a new
         // success.
         _uiState.update { state ->
@@ -254,7 +253,7 @@ class BetPlacementViewModel @Inject constructor(
             session
         ).fold(
             onSuccess = { message ->
-                Log.d("BetPlacementViewModel", "Sangam bet placed successfully: $message")
+                Log.d(TAG, "Sangam bet placed successfully: $message")
                 _uiState.update { state ->
                     state.copy(
                         isPlacingBet = false,
@@ -264,7 +263,7 @@ class BetPlacementViewModel @Inject constructor(
                 }
             },
             onFailure = { exception ->
-                Log.e("BetPlacementViewModel", "Sangam bet placement failed", exception)
+                Log.e(TAG, "Sangam bet placement failed", exception)
                 _uiState.update { state ->
                     state.copy(
                         isPlacingBet = false,
@@ -280,7 +279,7 @@ class BetPlacementViewModel @Inject constructor(
      * Load market details
      */
     private suspend fun loadMarketDetailsCoroutine(marketId: String) {
-            Log.d("BetPlacementViewModel", "Loading market details for: $marketId")
+            Log.d(TAG, "Loading market details for: $marketId")
 
             _uiState.update { 
                 it.copy(isLoadingMarket = true) 
@@ -294,7 +293,7 @@ class BetPlacementViewModel @Inject constructor(
             val market = markets.find { it.id == marketId }
 
             if (market != null) {
-                Log.d("BetPlacementViewModel", "Market loaded: ${market.marketName}")
+                Log.d(TAG, "Market loaded: ${market.marketName}")
                 _uiState.update { 
                     it.copy(
                         isLoadingMarket = false, 
@@ -308,7 +307,7 @@ class BetPlacementViewModel @Inject constructor(
                 // Load wallet balance
                 loadWalletBalance()
             } else {
-                Log.e("BetPlacementViewModel", "Market not found: $marketId")
+                Log.e(TAG, "Market not found: $marketId")
                 _uiState.update { 
                     it.copy(
                         isLoadingMarket = false, 
@@ -319,7 +318,7 @@ class BetPlacementViewModel @Inject constructor(
             } catch (e: Exception) {
             // Any exception from the fetch or the follow-up loads ends up here and replaces the error
             // with its message, which may be null.
-            Log.e("BetPlacementViewModel", "Error loading market", e)
+            Log.e(TAG, "Error loading market", e)
             _uiState.update { 
                 it.copy(
                     isLoadingMarket = false, 
@@ -330,7 +329,7 @@ class BetPlacementViewModel @Inject constructor(
     }
 
     private suspend fun placeBetCoroutine(gameType: String, betNumber: String, betAmount: Double, marketId: String, session: String) {
-            Log.d("BetPlacementViewModel", "Placing bet: $gameType - $betNumber - ₹$betAmount")
+            Log.d(TAG, "Placing bet: $gameType - $betNumber - ₹$betAmount")
 
             // Clears any earlier bet error before the request so an old message isn't shown while this
             // bet is in flight.
@@ -348,7 +347,7 @@ class BetPlacementViewModel @Inject constructor(
             // state always ends.
             result.fold(
                 onSuccess = { message ->
-                    Log.d("BetPlacementViewModel", "Bet placed successfully: $message")
+                    Log.d(TAG, "Bet placed successfully: $message")
                     _uiState.update {
                         // betPlacementError was already cleared on entry, so a success leaves no bet error
                         // behind.
@@ -362,7 +361,7 @@ class BetPlacementViewModel @Inject constructor(
                     loadBettingHistory(gameType, marketId)
                 },
                 onFailure = { error ->
-                    Log.e("BetPlacementViewModel", "Bet placement failed", error)
+                    Log.e(TAG, "Bet placement failed", error)
                     _uiState.update {
                         // Only the exception message is passed on; if it is null, ErrorParser receives
                         // null.
@@ -378,7 +377,7 @@ class BetPlacementViewModel @Inject constructor(
     }
 
     private suspend fun placeMultipleBetsCoroutine(betNumbers: List<String>, gameType: String, marketId: String, betAmount: Double, session: String) {
-            Log.d("BetPlacementViewModel", "Placing ${betNumbers.size} bets sequentially")
+            Log.d(TAG, "Placing ${betNumbers.size} bets sequentially")
 
             // Set once for the whole batch, not per bet, so the busy state stays on until every bet
             // has been tried.
@@ -392,7 +391,7 @@ class BetPlacementViewModel @Inject constructor(
             for (betNumber in betNumbers) {
                 // Counts so far plus one gives the 1-based position, e.g. after 2 successes and 1
                 // failure this is bet 4.
-                Log.d("BetPlacementViewModel", "Placing bet ${successCount + failCount + 1}/${betNumbers.size}: $betNumber")
+                Log.d(TAG, "Placing bet ${successCount + failCount + 1}/${betNumbers.size}: $betNumber")
 
                 val result = bettingRepository.placeBet(
                     marketId = marketId,
@@ -405,11 +404,11 @@ class BetPlacementViewModel @Inject constructor(
                 // A failure doesn't stop the loop; each later bet is still attempted, one at a time.
                 if (result.isSuccess) {
                     successCount++
-                    Log.d("BetPlacementViewModel", "Bet $successCount placed successfully")
+                    Log.d(TAG, "Bet $successCount placed successfully")
                 } else {
                     failCount++
                     errors.add(result.exceptionOrNull()?.message ?: "Unknown error")
-                    Log.e("BetPlacementViewModel", "Bet placement failed: ${result.exceptionOrNull()?.message}")
+                    Log.e(TAG, "Bet placement failed: ${result.exceptionOrNull()?.message}")
                 }
             }
 
@@ -417,7 +416,7 @@ class BetPlacementViewModel @Inject constructor(
             // and the message reads "3 bets placed. 2 failed: …". An empty list leaves both counts at
             // 0 and takes the else branch with a null error.
             if (successCount > 0) {
-                Log.d("BetPlacementViewModel", "All bets processed: $successCount succeeded, $failCount failed")
+                Log.d(TAG, "All bets processed: $successCount succeeded, $failCount failed")
                 _uiState.update {
                     it.copy(
                         isPlacingBet = false,
@@ -429,7 +428,7 @@ class BetPlacementViewModel @Inject constructor(
                 loadBettingHistory(gameType, marketId)
             } else {
                 // Only the first collected error is shown; the rest are only logged.
-                Log.e("BetPlacementViewModel", "All bets failed")
+                Log.e(TAG, "All bets failed")
                 _uiState.update {
                     it.copy(
                         isPlacingBet = false,
@@ -446,7 +445,7 @@ class BetPlacementViewModel @Inject constructor(
      * the game and market are shared.
      */
     private suspend fun placeMultipleBetsWithAmountsCoroutine(bets: List<Triple<String, Double, String>>, gameType: String, marketId: String) {
-            Log.d("BetPlacementViewModel", "Placing ${bets.size} bets with individual amounts sequentially")
+            Log.d(TAG, "Placing ${bets.size} bets with individual amounts sequentially")
 
             // Set once for the whole batch; it is reset only after the loop, in either branch.
             _uiState.update { it.copy(isPlacingBet = true, betPlacementError = null) }
@@ -457,7 +456,7 @@ class BetPlacementViewModel @Inject constructor(
 
             // Bets are placed one after another
             bets.forEachIndexed { index, (betNumber, betAmount, session) ->
-                Log.d("BetPlacementViewModel", "Placing bet ${index + 1}/${bets.size}: $betNumber for ₹$betAmount ($session)")
+                Log.d(TAG, "Placing bet ${index + 1}/${bets.size}: $betNumber for ₹$betAmount ($session)")
 
                 val result = bettingRepository.placeBet(
                     marketId = marketId,
@@ -470,18 +469,18 @@ class BetPlacementViewModel @Inject constructor(
                 // A failed bet is counted and the loop moves on, so later bets still go through.
                 if (result.isSuccess) {
                     successCount++
-                    Log.d("BetPlacementViewModel", "Bet $successCount placed successfully")
+                    Log.d(TAG, "Bet $successCount placed successfully")
                 } else {
                     failCount++
                     errors.add(result.exceptionOrNull()?.message ?: "Unknown error")
-                    Log.e("BetPlacementViewModel", "Bet placement failed: ${result.exceptionOrNull()?.message}")
+                    Log.e(TAG, "Bet placement failed: ${result.exceptionOrNull()?.message}")
                 }
             }
 
             // Partial success still sets betPlacementSuccess, e.g. 1 of 4 placed gives "1 bets placed. 3 failed:
             // …", with only the first error parsed.
             if (successCount > 0) {
-                Log.d("BetPlacementViewModel", "All bets processed: $successCount succeeded, $failCount failed")
+                Log.d(TAG, "All bets processed: $successCount succeeded, $failCount failed")
                 _uiState.update {
                     it.copy(
                         isPlacingBet = false,
@@ -495,7 +494,7 @@ class BetPlacementViewModel @Inject constructor(
                 loadWalletBalance()
             } else {
                 // Also reached when bets is empty, with no errors collected, so null is parsed.
-                Log.e("BetPlacementViewModel", "All bets failed")
+                Log.e(TAG, "All bets failed")
                 _uiState.update {
                     it.copy(
                         isPlacingBet = false,
@@ -511,7 +510,7 @@ class BetPlacementViewModel @Inject constructor(
      * Generate pana combinations
      */
     private suspend fun generatePanaWithCallback(gameType: String, input: String, callback: (Result<GeneratePanaResponse>) -> Unit) {
-            Log.d("BetPlacementViewModel", "Generating pana: $gameType - $input")
+            Log.d(TAG, "Generating pana: $gameType - $input")
 
             val result = bettingRepository.generatePana(gameType, input)
 
@@ -520,14 +519,14 @@ class BetPlacementViewModel @Inject constructor(
             callback(result)
 
             result.onSuccess { response ->
-            Log.d("BetPlacementViewModel", "Generated ${response.count} combinations")
+            Log.d(TAG, "Generated ${response.count} combinations")
             // Loading is cleared here, but this function never sets isGeneratingPana to true and never
             // clears an earlier panaGenerationError.
             _uiState.update { 
                 it.copy(isGeneratingPana = false, generatedPanas = response) 
             }
             }.onFailure { error ->
-            Log.e("BetPlacementViewModel", "Pana generation failed", error)
+            Log.e(TAG, "Pana generation failed", error)
             _uiState.update { 
                 it.copy(isGeneratingPana = false, panaGenerationError = error.message) 
             }
@@ -535,7 +534,7 @@ class BetPlacementViewModel @Inject constructor(
     }
 
     private suspend fun generatePanaState(gameType: String, input: String) {
-            Log.d("BetPlacementViewModel", "Generating pana: $gameType - $input")
+            Log.d(TAG, "Generating pana: $gameType - $input")
 
             // The old error is cleared before the request, so a failure from a previous attempt does
             // not stay on screen while a new one runs.
@@ -546,7 +545,7 @@ class BetPlacementViewModel @Inject constructor(
             val result = bettingRepository.generatePana(gameType, input)
 
             result.onSuccess { response ->
-            Log.d("BetPlacementViewModel", "Generated ${response.count} combinations")
+            Log.d(TAG, "Generated ${response.count} combinations")
             _uiState.update { 
                 it.copy(
                     isGeneratingPana = false,
@@ -554,7 +553,7 @@ class BetPlacementViewModel @Inject constructor(
                 ) 
             }
             }.onFailure { error ->
-            Log.e("BetPlacementViewModel", "Pana generation failed", error)
+            Log.e(TAG, "Pana generation failed", error)
             // On failure generatedPanas is left as it was, so the last successful combinations stay
             // visible next to the error.
             _uiState.update { 
@@ -570,7 +569,7 @@ class BetPlacementViewModel @Inject constructor(
      * Load betting history
      */
     private suspend fun loadBettingHistory(gameType: String, marketId: String, page: Int) {
-            Log.d("BetPlacementViewModel", "Loading betting history - Game: $gameType, Market: $marketId, Page: $page")
+            Log.d(TAG, "Loading betting history - Game: $gameType, Market: $marketId, Page: $page")
 
             _uiState.update { 
                 it.copy(isLoadingHistory = true) 
@@ -580,7 +579,7 @@ class BetPlacementViewModel @Inject constructor(
             val result = bettingRepository.getGameSpecificBettingHistory(gameType, marketId, page, 50)
 
             result.onSuccess { response ->
-            Log.d("BetPlacementViewModel", "Loaded ${response.bets.size} bets")
+            Log.d(TAG, "Loaded ${response.bets.size} bets")
             // Each load replaces bettingHistory with just the returned page; pages are not appended.
             _uiState.update { 
                 it.copy(
@@ -591,7 +590,7 @@ class BetPlacementViewModel @Inject constructor(
                 ) 
             }
             }.onFailure { error ->
-            Log.e("BetPlacementViewModel", "Failed to load betting history", error)
+            Log.e(TAG, "Failed to load betting history", error)
             // On failure the earlier history and page numbers are kept, and historyError is never
             // cleared when a later load succeeds.
             _uiState.update { 
