@@ -89,22 +89,22 @@ class WalletViewModel @Inject constructor(
             _error.value = null
 
             try {
-                Log.d("WalletViewModel", "Loading wallet data...")
+                Log.d(TAG, "Loading wallet data...")
 
                 // Load wallet balance
                 walletRepository.getWalletBalance().onSuccess { wallet ->
-                    Log.d("WalletViewModel", "Wallet balance loaded: ₹${wallet.balance}")
+                    Log.d(TAG, "Wallet balance loaded: ₹${wallet.balance}")
                 }.onFailure { exception ->
-                    Log.e("WalletViewModel", "Error loading wallet balance", exception)
+                    Log.e(TAG, "Error loading wallet balance", exception)
                     _error.value = exception.message
                 }
 
                 // Load transactions
                 walletRepository.getTransactions().onSuccess { transactions ->
-                    Log.d("WalletViewModel", "Loaded ${transactions.size} transactions")
+                    Log.d(TAG, "Loaded ${transactions.size} transactions")
                     _transactions.value = transactions
                 }.onFailure { exception ->
-                    Log.e("WalletViewModel", "Error loading transactions", exception)
+                    Log.e(TAG, "Error loading transactions", exception)
                     // Keeps the balance error if there is one, so the first failure is the one
                     // reported.
                     if (_error.value == null) {
@@ -112,7 +112,7 @@ class WalletViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                Log.e("WalletViewModel", "Error loading wallet data", e)
+                Log.e(TAG, "Error loading wallet data", e)
                 // Falls back to a fixed text because Throwable.message can be null.
                 _error.value = e.message ?: "Failed to load wallet data"
             } finally {
@@ -127,14 +127,14 @@ class WalletViewModel @Inject constructor(
     fun refreshBalance() {
         viewModelScope.launch {
             try {
-                Log.d("WalletViewModel", "Refreshing wallet balance...")
+                Log.d(TAG, "Refreshing wallet balance...")
                 walletRepository.getWalletBalance().onSuccess { wallet ->
-                    Log.d("WalletViewModel", "Wallet balance refreshed: ₹${wallet.balance}")
+                    Log.d(TAG, "Wallet balance refreshed: ₹${wallet.balance}")
                 }.onFailure { exception ->
-                    Log.e("WalletViewModel", "Error refreshing wallet balance", exception)
+                    Log.e(TAG, "Error refreshing wallet balance", exception)
                 }
             } catch (e: Exception) {
-                Log.e("WalletViewModel", "Error refreshing wallet balance", e)
+                Log.e(TAG, "Error refreshing wallet balance", e)
             }
         }
     }
@@ -146,46 +146,46 @@ class WalletViewModel @Inject constructor(
      */
     suspend fun addMoney(request: AddMoneyRequest): Result<AddMoneyResponse> {
         return try {
-            Log.d("WalletViewModel", "Adding money: ₹${request.amount} via ${request.paymentMethod}")
-            Log.d("WalletViewModel", "Transaction ID: ${request.transactionId}")
+            Log.d(TAG, "Adding money: ₹${request.amount} via ${request.paymentMethod}")
+            Log.d(TAG, "Transaction ID: ${request.transactionId}")
 
             val result = walletRepository.addMoney(request)
 
             result.onSuccess { response ->
-                Log.d("WalletViewModel", "Money added successfully: ₹${response.amount}")
-                Log.d("WalletViewModel", "New balance: ₹${response.newBalance}")
-                Log.d("WalletViewModel", "Transaction ID: ${response.transactionId}")
+                Log.d(TAG, "Money added successfully: ₹${response.amount}")
+                Log.d(TAG, "New balance: ₹${response.newBalance}")
+                Log.d(TAG, "Transaction ID: ${response.transactionId}")
             }.onFailure { exception ->
-                Log.e("WalletViewModel", "Error adding money", exception)
+                Log.e(TAG, "Error adding money", exception)
             }
 
             result
         } catch (e: Exception) {
-            Log.e("WalletViewModel", "Exception during add money", e)
+            Log.e(TAG, "Exception during add money", e)
             Result.failure(e)
         }
     }
 
     suspend fun submitWithdrawal(request: WithdrawalRequest): Result<WithdrawalResponse> {
         return try {
-            Log.d("WalletViewModel", "Submitting withdrawal request: ₹${request.amount} via ${request.withdrawalMethod}")
+            Log.d(TAG, "Submitting withdrawal request: ₹${request.amount} via ${request.withdrawalMethod}")
 
             val result = walletRepository.withdraw(request)
 
             // refreshBalance launches its own coroutine and is not awaited. This method can
             // therefore return before the balance refetch finishes.
             result.onSuccess { response ->
-                Log.d("WalletViewModel", "Withdrawal request submitted successfully: ${response.transactionId ?: "No transaction ID"}")
-                Log.d("WalletViewModel", "Response status: ${response.status}, message: ${response.message}")
+                Log.d(TAG, "Withdrawal request submitted successfully: ${response.transactionId ?: "No transaction ID"}")
+                Log.d(TAG, "Response status: ${response.status}, message: ${response.message}")
                 // Refresh balance to reflect new withdrawal
                 refreshBalance()
             }.onFailure { exception ->
-                Log.e("WalletViewModel", "Error submitting withdrawal request", exception)
+                Log.e(TAG, "Error submitting withdrawal request", exception)
             }
 
             result
         } catch (e: Exception) {
-            Log.e("WalletViewModel", "Exception during withdrawal", e)
+            Log.e(TAG, "Exception during withdrawal", e)
             Result.failure(e)
         }
     }
@@ -193,25 +193,25 @@ class WalletViewModel @Inject constructor(
     fun loadWithdrawalAvailability() {
         viewModelScope.launch {
             try {
-                Log.d("WalletViewModel", "Loading withdrawal availability...")
+                Log.d(TAG, "Loading withdrawal availability...")
 
                 // If the call succeeds but response.success is false, the previous availability
                 // value is kept and no error is set.
                 walletRepository.getWithdrawalAvailability().onSuccess { response ->
                     if (response.success) {
                         _withdrawalAvailability.value = response.data
-                        Log.d("WalletViewModel", "Withdrawal availability loaded: isAvailable=${response.data.isAvailable}, " +
+                        Log.d(TAG, "Withdrawal availability loaded: isAvailable=${response.data.isAvailable}, " +
                                 "openTime=${response.data.withdrawalOpenTime}, closeTime=${response.data.withdrawalCloseTime}, " +
                                 "min=${response.data.minWithdrawal}, max=${response.data.maxWithdrawal}")
                     } else {
-                        Log.w("WalletViewModel", "Failed to load withdrawal availability")
+                        Log.w(TAG, "Failed to load withdrawal availability")
                     }
                 }.onFailure { exception ->
-                    Log.e("WalletViewModel", "Error loading withdrawal availability", exception)
+                    Log.e(TAG, "Error loading withdrawal availability", exception)
                     _error.value = exception.message
                 }
             } catch (e: Exception) {
-                Log.e("WalletViewModel", "Exception loading withdrawal availability", e)
+                Log.e(TAG, "Exception loading withdrawal availability", e)
                 _error.value = e.message ?: "Failed to load withdrawal availability"
             }
         }
@@ -224,19 +224,19 @@ class WalletViewModel @Inject constructor(
     fun loadInformationNotices(type: String) {
         viewModelScope.launch {
             try {
-                Log.d("WalletViewModel", "Loading information notices for type: $type")
+                Log.d(TAG, "Loading information notices for type: $type")
 
                 val response = noticeApi.getInformationNotices(type)
 
                 if (response.success) {
                     _informationNotices.value = response.data.notices
-                    Log.d("WalletViewModel", "Loaded ${response.data.count} information notices")
+                    Log.d(TAG, "Loaded ${response.data.count} information notices")
                 } else {
-                    Log.w("WalletViewModel", "Failed to load information notices")
+                    Log.w(TAG, "Failed to load information notices")
                     _informationNotices.value = emptyList()
                 }
             } catch (e: Exception) {
-                Log.e("WalletViewModel", "Error loading information notices", e)
+                Log.e(TAG, "Error loading information notices", e)
                 _informationNotices.value = emptyList()
             }
         }
@@ -249,18 +249,18 @@ class WalletViewModel @Inject constructor(
     fun loadPaymentMethods() {
         viewModelScope.launch {
             try {
-                Log.d("WalletViewModel", "Loading saved payment methods...")
+                Log.d(TAG, "Loading saved payment methods...")
 
                 val result = walletRepository.getPaymentMethods()
 
                 result.onSuccess { paymentMethods ->
-                    Log.d("WalletViewModel", "Payment methods loaded: GPay=${paymentMethods.gpay}, Paytm=${paymentMethods.paytm}, PhonePe=${paymentMethods.phonepe}")
+                    Log.d(TAG, "Payment methods loaded: GPay=${paymentMethods.gpay}, Paytm=${paymentMethods.paytm}, PhonePe=${paymentMethods.phonepe}")
                     _paymentMethods.value = paymentMethods
                 }.onFailure { exception ->
-                    Log.e("WalletViewModel", "Error loading payment methods", exception)
+                    Log.e(TAG, "Error loading payment methods", exception)
                 }
             } catch (e: Exception) {
-                Log.e("WalletViewModel", "Exception loading payment methods", e)
+                Log.e(TAG, "Exception loading payment methods", e)
             }
         }
     }
@@ -268,7 +268,7 @@ class WalletViewModel @Inject constructor(
     fun updatePaymentMethod(paymentType: String, upiId: String) {
         viewModelScope.launch {
             try {
-                Log.d("WalletViewModel", "Updating payment method: $paymentType with UPI ID: $upiId")
+                Log.d(TAG, "Updating payment method: $paymentType with UPI ID: $upiId")
 
                 // Matches case-insensitively, so "GPay" and "gpay" are the same. Each request sets
                 // only the field for the chosen app, leaving the others at the request's defaults.
@@ -277,7 +277,7 @@ class WalletViewModel @Inject constructor(
                     "gpay" -> PaymentMethodsRequest(gpay = upiId)
                     "paytm" -> PaymentMethodsRequest(paytm = upiId)
                     else -> {
-                        Log.e("WalletViewModel", "Invalid payment type: $paymentType")
+                        Log.e(TAG, "Invalid payment type: $paymentType")
                         // An unknown type ends the coroutine without calling the server or setting
                         // error.
                         return@launch
@@ -287,16 +287,16 @@ class WalletViewModel @Inject constructor(
                 val result = walletRepository.updatePaymentMethods(request)
 
                 result.onSuccess { paymentMethods ->
-                    Log.d("WalletViewModel", "Payment method updated successfully: $paymentMethods")
+                    Log.d(TAG, "Payment method updated successfully: $paymentMethods")
                     // Replaces local state with what the server returns, not with the single value
                     // just sent.
                     _paymentMethods.value = paymentMethods
                 }.onFailure { exception ->
-                    Log.e("WalletViewModel", "Error updating payment method", exception)
+                    Log.e(TAG, "Error updating payment method", exception)
                     _error.value = exception.message
                 }
             } catch (e: Exception) {
-                Log.e("WalletViewModel", "Exception updating payment method", e)
+                Log.e(TAG, "Exception updating payment method", e)
                 _error.value = e.message ?: "Failed to update payment method"
             }
         }
@@ -305,19 +305,19 @@ class WalletViewModel @Inject constructor(
     fun loadBankDetails() {
         viewModelScope.launch {
             try {
-                Log.d("WalletViewModel", "Loading bank details...")
+                Log.d(TAG, "Loading bank details...")
 
                 val result = bankRepository.getUserBankDetails()
 
                 result.onSuccess { bankDetails ->
-                    Log.d("WalletViewModel", "Bank details loaded successfully")
+                    Log.d(TAG, "Bank details loaded successfully")
                     _bankDetails.value = bankDetails
                 }.onFailure { exception ->
-                    Log.e("WalletViewModel", "Error loading bank details", exception)
+                    Log.e(TAG, "Error loading bank details", exception)
                     _error.value = exception.message
                 }
             } catch (e: Exception) {
-                Log.e("WalletViewModel", "Exception loading bank details", e)
+                Log.e(TAG, "Exception loading bank details", e)
                 _error.value = e.message ?: "Failed to load bank details"
             }
         }
@@ -330,21 +330,21 @@ class WalletViewModel @Inject constructor(
      */
     suspend fun updateBankDetails(request: BankDetailsRequest): Result<BankDetailsResponse> {
         return try {
-            Log.d("WalletViewModel", "Updating bank details...")
+            Log.d(TAG, "Updating bank details...")
 
             val result = walletRepository.updateBankDetails(request)
 
             result.onSuccess { response ->
-                Log.d("WalletViewModel", "Bank details updated successfully")
+                Log.d(TAG, "Bank details updated successfully")
                 // Reload bank details after update
                 loadBankDetails()
             }.onFailure { exception ->
-                Log.e("WalletViewModel", "Error updating bank details", exception)
+                Log.e(TAG, "Error updating bank details", exception)
             }
 
             result
         } catch (e: Exception) {
-            Log.e("WalletViewModel", "Exception updating bank details", e)
+            Log.e(TAG, "Exception updating bank details", e)
             Result.failure(e)
         }
     }
@@ -356,19 +356,19 @@ class WalletViewModel @Inject constructor(
         // The merchant list is returned to the caller only and is not kept in any StateFlow, so
         // each call refetches it.
         return try {
-            Log.d("WalletViewModel", "Fetching UPI merchants...")
+            Log.d(TAG, "Fetching UPI merchants...")
 
             val result = walletRepository.getUpiMerchants()
 
             result.onSuccess { merchants ->
-                Log.d("WalletViewModel", "Loaded ${merchants.size} UPI merchants")
+                Log.d(TAG, "Loaded ${merchants.size} UPI merchants")
             }.onFailure { exception ->
-                Log.e("WalletViewModel", "Error fetching UPI merchants", exception)
+                Log.e(TAG, "Error fetching UPI merchants", exception)
             }
 
             result
         } catch (e: Exception) {
-            Log.e("WalletViewModel", "Exception fetching UPI merchants", e)
+            Log.e(TAG, "Exception fetching UPI merchants", e)
             Result.failure(e)
         }
     }
@@ -380,20 +380,20 @@ class WalletViewModel @Inject constructor(
         // The limits are returned to the caller only and are not cached. Each call refetches them,
         // and a failure does not touch error.
         return try {
-            Log.d("WalletViewModel", "Fetching financial limits...")
+            Log.d(TAG, "Fetching financial limits...")
 
             val result = walletRepository.getFinancialLimits()
 
             result.onSuccess { limits ->
-                Log.d("WalletViewModel", "Deposit: ₹${limits.deposit.min} - ₹${limits.deposit.max}")
-                Log.d("WalletViewModel", "Withdrawal: ₹${limits.withdrawal.min} - ₹${limits.withdrawal.max}")
+                Log.d(TAG, "Deposit: ₹${limits.deposit.min} - ₹${limits.deposit.max}")
+                Log.d(TAG, "Withdrawal: ₹${limits.withdrawal.min} - ₹${limits.withdrawal.max}")
             }.onFailure { exception ->
-                Log.e("WalletViewModel", "Error fetching financial limits", exception)
+                Log.e(TAG, "Error fetching financial limits", exception)
             }
 
             result
         } catch (e: Exception) {
-            Log.e("WalletViewModel", "Exception fetching financial limits", e)
+            Log.e(TAG, "Exception fetching financial limits", e)
             Result.failure(e)
         }
     }
