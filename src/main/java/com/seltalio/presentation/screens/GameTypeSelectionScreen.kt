@@ -151,13 +151,13 @@ fun GameTypeSelectionScreen(
                 }
             }
             item {
-                `GameTypeSelectionScreenKt$GameTypeSelectionScreen$2$1$2$3`(
+                PannaGamesItemContent(
                     pannaGames, isOpenTimePassed, disabledGamesAfterOpen, onGameTypeSelected, marketId
                 )(this)
             }
             item {
                 GameTypeCardRow(sangamGames, isOpenTimePassed) { gameType, isDisabled ->
-                    `GameTypeSelectionScreenKt$GameTypeSelectionScreen$2$1$2$4$1$1$1$1`(isDisabled, onGameTypeSelected, marketId, gameType)
+                    SangamGameCardClick(isDisabled, onGameTypeSelected, marketId, gameType)
                 }
             }
             item {

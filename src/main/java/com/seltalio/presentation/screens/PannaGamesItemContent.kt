@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * Lazy-list item body that draws the panna game cards in a white box. All five values are captured
  * when the lambda is built, so a change in any of them only shows after a new lambda is made.
  */
-internal class `GameTypeSelectionScreenKt$GameTypeSelectionScreen$2$1$2$3`(
+internal class PannaGamesItemContent(
     private val pannaGames: List<GameTypeItem>,
     private val isOpenTimePassed: Boolean,
     private val disabledGamesAfterOpen: Set<String>,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler for a single game card. isDisabled is fixed when the handler is created.
  */
-internal class `GameTypeSelectionScreenKt$GameTypeSelectionScreen$2$1$2$4$1$1$1$1`(
+internal class SangamGameCardClick(
     private val isDisabled: Boolean,
     private val onGameTypeSelected: (String, String) -> Unit,
     private val marketId: String,
