@@ -163,9 +163,9 @@ private fun IconLabel(icon: androidx.compose.ui.graphics.vector.ImageVector, tex
 // Validate with the server
 @Composable private fun BetPlacementScreenLambda23(scope: RowScope) = Text("Validate")
 // Single Pana rules
-@Composable private fun BetPlacementScreenLambda24(scope: ColumnScope) = BetPlacementScreen24(scope)
+@Composable private fun BetPlacementScreenLambda24(scope: ColumnScope) = SinglePanaRulesPanel(scope)
 // Double Pana rules
-@Composable private fun BetPlacementScreenLambda25(scope: ColumnScope) = with(BetPlacementRules) { scope.Content() }
+@Composable private fun BetPlacementScreenLambda25(scope: ColumnScope) = with(DoublePanaRulesPanel) { scope.Content() }
 // Triple Pana rules
 @Composable private fun BetPlacementScreenLambda26(scope: ColumnScope) = RulesPanel(
     "Triple Pana Rules", "• Must be a 3-digit number with all digits the same", "• Valid: 000, 111, 222, ... 999"

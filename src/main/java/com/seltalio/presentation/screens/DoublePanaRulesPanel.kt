@@ -23,7 +23,7 @@ import com.seltalio.presentation.ui.theme.CasinoColors
  * Object that holds the Double Pana rules panel. Content is an extension on ColumnScope,
  * so it can only be called from inside a Column.
  */
-internal object BetPlacementRules {
+internal object DoublePanaRulesPanel {
     @Composable
     fun ColumnScope.Content() {
                 // This inner Column adds its own 12dp padding and an 8dp gap between the heading

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
  * content block. It shows static Single Pana rules and reads no state, so it never recomposes on
  * its own.
  */
-val BetPlacementScreen24: (@Composable ColumnScope.() -> Unit) = {
+val SinglePanaRulesPanel: (@Composable ColumnScope.() -> Unit) = {
     Column(
         modifier = Modifier.padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
