@@ -55,10 +55,10 @@ fun BidHistoryScreen(
             TopAppBar(
                 title = { Text(stringResource(R.string.bids), color = Color.White) },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) { BidHistoryScreenLambda1.invoke() }
+                    IconButton(onClick = { navController.popBackStack() }) { BidHistoryBackIcon.invoke() }
                 },
                 actions = {
-                    IconButton(onClick = { viewModel.refreshBettingHistory() }) { BidHistoryScreenLambda2.invoke() }
+                    IconButton(onClick = { viewModel.refreshBettingHistory() }) { BidHistoryRefreshIcon.invoke() }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CasinoColors.primary)
             )

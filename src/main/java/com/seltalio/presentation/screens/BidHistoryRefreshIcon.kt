@@ -2,23 +2,24 @@ package com.seltalio.presentation.screens
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object BidHistoryScreenLambda1 {
+internal object BidHistoryRefreshIcon {
     /**
-     * Fixed 24 dp back arrow, tinted white. The AutoMirrored icon flips in right-to-left layouts.
+     * Fixed 24 dp white refresh icon. It is the same size and tint as the back icon, so the two
+     * match in the top bar.
      */
     @Composable
     fun invoke() {
-        // The contentDescription is what screen readers announce for the back action.
+        // The "Refresh" description is what screen readers announce for this button.
         Icon(
-            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-            contentDescription = "Back",
+            imageVector = Icons.Default.Refresh,
+            contentDescription = "Refresh",
             modifier = Modifier.size(24.dp),
             tint = Color.White
         )
