@@ -58,7 +58,7 @@ fun MarketDetailScreen(
             }
             item {
                 GameTypeCardRow(regularGameTypeItems, isOpenTimePassed(market)) { gameType, isDisabled ->
-                    GameTypeBetAction2(isDisabled, { _, gameTypeId -> onGameTypeSelect(gameTypeId) }, marketId, gameType)
+                    MarketDetailGameTypeBetAction(isDisabled, { _, gameTypeId -> onGameTypeSelect(gameTypeId) }, marketId, gameType)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.seltalio.presentation.screens
 
-internal class GameTypeBetAction2(
+internal class MarketDetailGameTypeBetAction(
     private val isDisabled: Boolean,
     private val onGameTypeSelected: (String, String) -> Unit,
     private val marketId: String,
