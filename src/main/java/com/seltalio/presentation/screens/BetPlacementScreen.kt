@@ -340,7 +340,7 @@ fun BetPlacementScreen(
 
     if (uiState.betPlacementSuccess) {
         AlertDialog(
-            onDismissRequest = EmptyAction9,
+            onDismissRequest = EmptyAction,
             icon = L.lambda_45,
             title = L.lambda_43,
             text = {

@@ -3,4 +3,4 @@ package com.seltalio.presentation.screens
 /**
  * Shared no-op callback; being an object, every use is the same instance.
  */
-internal object EmptyAction9 : () -> Unit { override fun invoke() {} }
+internal object EmptyAction : () -> Unit { override fun invoke() {} }
