@@ -427,7 +427,7 @@ private fun RegularNumberGrid(numbers: List<String>, searchQuery: MutableState<S
                 items(
                     count = filtered.size,
                     key = RegularNumberGridKeyProvider({ it }, filtered),
-                    contentType = RegularNumberGridContentTypeProvider(RegularNumberGridDefaultKey, filtered)
+                    contentType = RegularNumberGridContentTypeProvider(RegularNumberGridDefaultContentType, filtered)
                 ) { index ->
                     Text(
                         text = filtered[index],

@@ -167,7 +167,7 @@ fun LanguageSelectionScreen(
                         count = languages.size,
                         key = LanguageItemsKey({ language: Language -> language.code }, languages),
                         span = LanguageItemsSpan({ _: LazyGridItemSpanScope, _: Language -> GridItemSpan(1) }, languages),
-                        contentType = LanguageItemsContentType(LanguageItemsNullKey.INSTANCE, languages)
+                        contentType = LanguageItemsContentType(LanguageItemsNullContentType.INSTANCE, languages)
                     ) { index -> LanguageItemContent(languages, windowSize, selectedLanguage).invoke(this, index, currentComposer, 0) }
                 }
 

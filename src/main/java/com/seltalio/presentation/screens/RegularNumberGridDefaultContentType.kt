@@ -1,7 +1,7 @@
 package com.seltalio.presentation.screens
 
 // Default content type: none for every item
-internal object RegularNumberGridDefaultKey : (Any?) -> Nothing? {
+internal object RegularNumberGridDefaultContentType : (Any?) -> Nothing? {
     /**
      * Returning null for every item puts all items under one shared content type.
      */
