@@ -72,10 +72,10 @@ private fun numbersFor(type: GameType?): List<String> = when (type) {
 
 /** Rules card for a game: single, double or triple pana, or sangam. */
 private fun rulesFor(type: GameType?) = when (type) {
-    GameType.SINGLE_PANA, GameType.SINGLE_PANA_BULK, GameType.SP_MOTOR, GameType.SP_COMMON -> L.lambda_30
-    GameType.DOUBLE_PANA, GameType.DOUBLE_PANA_BULK, GameType.DP_MOTOR, GameType.DP_COMMON -> L.lambda_31
-    GameType.TRIPLE_PANA, GameType.TP_COMMON -> L.lambda_32
-    GameType.HALF_SANGAM, GameType.FULL_SANGAM -> L.lambda_51
+    GameType.SINGLE_PANA, GameType.SINGLE_PANA_BULK, GameType.SP_MOTOR, GameType.SP_COMMON -> L.singlePanaRules
+    GameType.DOUBLE_PANA, GameType.DOUBLE_PANA_BULK, GameType.DP_MOTOR, GameType.DP_COMMON -> L.doublePanaRules
+    GameType.TRIPLE_PANA, GameType.TP_COMMON -> L.triplePanaRules
+    GameType.HALF_SANGAM, GameType.FULL_SANGAM -> L.sangamRules
     else -> null
 }
 
@@ -117,8 +117,8 @@ fun BetPlacementScreen(
         topBar = {
             TopAppBar(
                 title = { Text(type?.displayName ?: stringResource(R.string.bet_placement)) },
-                navigationIcon = { IconButton(onClick = onBackClick, content = L.lambda_2) },
-                actions = { IconButton(onClick = refresh, content = L.lambda_4) }
+                navigationIcon = { IconButton(onClick = onBackClick, content = L.backIcon) },
+                actions = { IconButton(onClick = refresh, content = L.refreshIcon) }
             )
         }
     ) { padding ->
@@ -135,24 +135,24 @@ fun BetPlacementScreen(
                 Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     if (uiState.isLoadingMarket) {
                         CircularProgressIndicator()
-                        L.lambda_5()
+                        L.loadingText()
                     }
                     uiState.market?.let { market ->
                         Text(market.marketName, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.lambda_7(); Text(market.marketOpenTime) }
-                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.lambda_8(); Text(market.marketCloseTime) }
+                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.openTimeLabel(); Text(market.marketOpenTime) }
+                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.closeTimeLabel(); Text(market.marketCloseTime) }
                     }
                     uiState.liveResult?.displayResult?.let { result ->
-                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.lambda_10(); Text(result) }
+                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.resultsLabel(); Text(result) }
                     }
                     Divider()
-                    Row(verticalAlignment = Alignment.CenterVertically, content = L.lambda_47)
+                    Row(verticalAlignment = Alignment.CenterVertically, content = L.walletHeading)
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("₹${uiState.walletBalance}", fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-                        TextButton(onClick = { onNavigate(Screen.AddMoney.route) }, content = L.lambda_36)
+                        TextButton(onClick = { onNavigate(Screen.AddMoney.route) }, content = L.addMoneyLabel)
                     }
                     if (uiState.market == null && uiState.errorMessage != null && !uiState.isLoadingMarket) {
-                        OutlinedButton(onClick = { viewModel.loadMarketDetails(marketId) }, content = L.lambda_37)
+                        OutlinedButton(onClick = { viewModel.loadMarketDetails(marketId) }, content = L.retryLabel)
                     }
                 }
             }
@@ -162,15 +162,15 @@ fun BetPlacementScreen(
             // Number entry, by kind of game
             when {
                 type != null && GameType.isSangam(type) -> {
-                    if (type == GameType.HALF_SANGAM) NumberGrid(digitNumbers, number, showDropdown, L.lambda_29)
-                    else NumberGrid(numbers, number, showDropdown, L.lambda_27)
-                    NumberGrid(numbers, closeNumber, showCloseDropdown, L.lambda_28)
+                    if (type == GameType.HALF_SANGAM) NumberGrid(digitNumbers, number, showDropdown, L.openDigitLabel)
+                    else NumberGrid(numbers, number, showDropdown, L.openPanaLabel)
+                    NumberGrid(numbers, closeNumber, showCloseDropdown, L.closePanaLabel)
                 }
                 type != null && GameType.requiresPanaGeneration(type) -> {
                     OutlinedTextField(
                         value = digits,
                         onValueChange = { digits = it.filter(Char::isDigit) },
-                        label = L.lambda_33,
+                        label = L.enterDigitsLabel,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                         modifier = Modifier.fillMaxWidth()
@@ -179,20 +179,20 @@ fun BetPlacementScreen(
                         Button(
                             onClick = { viewModel.generatePana(gameType, digits) },
                             enabled = digits.isNotEmpty() && !uiState.isGeneratingPana,
-                            content = L.lambda_6
+                            content = L.generateLabel
                         )
-                        if (uiState.generatedPanas != null) OutlinedButton(onClick = viewModel::clearGeneratedPanas, content = L.lambda_41)
+                        if (uiState.generatedPanas != null) OutlinedButton(onClick = viewModel::clearGeneratedPanas, content = L.clearPanasLabel)
                     }
                     if (uiState.isGeneratingPana) CircularProgressIndicator()
                     uiState.panaGenerationError?.let { Text(it, color = CasinoColors.error) }
                     uiState.generatedPanas?.let { generated ->
-                        L.lambda_34()
+                        L.generatedPanasHeading()
                         Text("${generated.count} combinations")
                         Text(generated.combinations.joinToString(", "))
                     }
                 }
                 type == GameType.RED_JODI -> {
-                    L.lambda_38()
+                    L.redJodisHeading()
                     LazyVerticalGrid(columns = GridCells.Fixed(5), modifier = Modifier.height(200.dp)) {
                         items(
                             count = redJodis.size,
@@ -218,27 +218,27 @@ fun BetPlacementScreen(
             OutlinedTextField(
                 value = amount,
                 onValueChange = BetAmountFilter { amount = it },
-                label = L.lambda_21,
-                placeholder = L.lambda_22,
-                leadingIcon = L.lambda_23,
+                label = L.amountLabel,
+                placeholder = L.amountPlaceholder,
+                leadingIcon = L.rupeePrefix,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth()
             )
             if (type == null || GameType.requiresSession(type)) {
-                L.lambda_12()
+                L.sessionHeading()
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    listOf("Open" to L.lambda_13, "Close" to L.lambda_16).forEach { (name, label) ->
+                    listOf("Open" to L.openSessionLabel, "Close" to L.closeSessionLabel).forEach { (name, label) ->
                         FilterChip(
                             selected = session == name,
                             onClick = SessionSelectClick({ session = it }, name),
                             label = label,
-                            leadingIcon = if (session == name) L.lambda_17 else null
+                            leadingIcon = if (session == name) L.selectedChipIcon else null
                         )
                     }
                 }
             } else {
-                L.lambda_50()
+                L.closeSessionNote()
             }
 
             // Placing
@@ -248,7 +248,7 @@ fun BetPlacementScreen(
                     onClick = { viewModel.placeSangamBet(marketId, gameType, number.value, closeNumber.value, betAmount ?: 0.0, betSession) },
                     enabled = !busy && betAmount != null && number.value.isNotEmpty() && closeNumber.value.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth(),
-                    content = L.lambda_39
+                    content = L.placeSangamBetLabel
                 )
                 type != null && GameType.requiresPanaGeneration(type) -> Button(
                     onClick = {
@@ -256,13 +256,13 @@ fun BetPlacementScreen(
                     },
                     enabled = !busy && betAmount != null && !uiState.generatedPanas?.combinations.isNullOrEmpty(),
                     modifier = Modifier.fillMaxWidth(),
-                    content = L.lambda_14
+                    content = L.placeAllBetsLabel
                 )
                 type == GameType.RED_JODI -> Button(
                     onClick = { viewModel.placeMultipleBets(marketId, gameType, redSelected.sorted(), betAmount ?: 0.0, betSession) },
                     enabled = !busy && betAmount != null && redSelected.isNotEmpty(),
                     modifier = Modifier.fillMaxWidth(),
-                    content = L.lambda_14
+                    content = L.placeAllBetsLabel
                 )
                 type != null && GameType.isBulkBetting(type) -> {
                     Button(
@@ -272,23 +272,23 @@ fun BetPlacementScreen(
                             number.value = ""
                         },
                         enabled = betAmount != null && number.value.isNotEmpty(),
-                        content = L.lambda_11
+                        content = L.addBetLabel
                     )
                     if (bulkBets.isNotEmpty()) {
-                        L.lambda_35()
+                        L.betsToPlaceHeading()
                         bulkBets.toList().forEach { bet ->
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Text("${bet.first}  ₹${bet.second}  ${bet.third}", modifier = Modifier.weight(1f))
-                                IconButton(onClick = { bulkBets.remove(bet) }, content = L.lambda_49)
+                                IconButton(onClick = { bulkBets.remove(bet) }, content = L.removeBetIcon)
                             }
                         }
-                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.lambda_9(); Text("₹${bulkBets.sumOf { it.second }}") }
+                        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { L.totalAmountLabel(); Text("₹${bulkBets.sumOf { it.second }}") }
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            OutlinedButton(onClick = { bulkBets.clear() }, content = L.lambda_15)
+                            OutlinedButton(onClick = { bulkBets.clear() }, content = L.clearAllLabel)
                             Button(
                                 onClick = { viewModel.placeMultipleBetsWithAmounts(marketId, gameType, bulkBets.toList()) },
                                 enabled = !busy,
-                                content = L.lambda_14
+                                content = L.placeAllBetsLabel
                             )
                         }
                     }
@@ -299,13 +299,13 @@ fun BetPlacementScreen(
                         OutlinedButton(
                             onClick = { viewModel.validateBet(marketId, gameType, number.value, betAmount ?: 0.0, betSession) },
                             enabled = ready && !uiState.isValidating,
-                            content = L.lambda_3
+                            content = L.validateLabel
                         )
                         Button(
                             onClick = { viewModel.placeBet(marketId, gameType, number.value, betAmount ?: 0.0, betSession) },
                             enabled = ready,
                             modifier = Modifier.weight(1f),
-                            content = L.lambda_1
+                            content = L.placeBetLabel
                         )
                     }
                     uiState.validationMessage?.let { Text(it, color = if (uiState.isValid) CasinoColors.success else CasinoColors.error) }
@@ -319,13 +319,13 @@ fun BetPlacementScreen(
             // Bets placed in this game
             Divider()
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Row(modifier = Modifier.weight(1f)) { L.lambda_40() }
-                TextButton(onClick = { onNavigate(Screen.BidHistory.route) }, content = L.lambda_44)
+                Row(modifier = Modifier.weight(1f)) { L.yourBetsHeading() }
+                TextButton(onClick = { onNavigate(Screen.BidHistory.route) }, content = L.viewAllBidsLabel)
             }
             val history = uiState.bettingHistory
             when {
                 uiState.isLoadingHistory && history.isEmpty() -> CircularProgressIndicator()
-                history.isEmpty() -> L.lambda_42()
+                history.isEmpty() -> L.noBetsText()
                 else -> LazyColumn(modifier = Modifier.heightIn(max = 360.dp)) {
                     items(
                         count = history.size,
@@ -341,8 +341,8 @@ fun BetPlacementScreen(
     if (uiState.betPlacementSuccess) {
         AlertDialog(
             onDismissRequest = EmptyAction,
-            icon = L.lambda_45,
-            title = L.lambda_43,
+            icon = L.successIcon,
+            title = L.successTitle,
             text = {
                 Column {
                     uiState.betPlacementError?.let { Text(it) }
@@ -350,7 +350,7 @@ fun BetPlacementScreen(
                 }
             },
             confirmButton = {
-                TextButton(onClick = { viewModel.clearBetPlacementSuccess(); onBetSuccess() }, content = L.lambda_18)
+                TextButton(onClick = { viewModel.clearBetPlacementSuccess(); onBetSuccess() }, content = L.successOkLabel)
             }
         )
     }
@@ -358,10 +358,10 @@ fun BetPlacementScreen(
     cancelId?.let { betId ->
         AlertDialog(
             onDismissRequest = { cancelId = null },
-            title = L.lambda_46,
-            text = L.lambda_48,
-            confirmButton = { TextButton(onClick = { viewModel.cancelBet(betId); cancelId = null }, content = L.lambda_19) },
-            dismissButton = { TextButton(onClick = { cancelId = null }, content = L.lambda_20) }
+            title = L.cancelBetTitle,
+            text = L.cancelBetText,
+            confirmButton = { TextButton(onClick = { viewModel.cancelBet(betId); cancelId = null }, content = L.cancelYesLabel) },
+            dismissButton = { TextButton(onClick = { cancelId = null }, content = L.cancelNoLabel) }
         )
     }
 }
@@ -375,7 +375,7 @@ private fun BetHistoryRow(bet: BetHistory, onCancel: (String) -> Unit) {
             Text("${bet.session} · ${bet.status}", color = Color.Gray, fontSize = 12.sp)
         }
         if (bet.status.equals("pending", ignoreCase = true)) {
-            TextButton(onClick = { onCancel(bet.id) }, content = L.lambda_26)
+            TextButton(onClick = { onCancel(bet.id) }, content = L.cancelBetLabel)
         }
     }
 }
@@ -394,8 +394,8 @@ private fun NumberGrid(
         value = query,
         onValueChange = { searchQuery.value = it.filter(Char::isDigit); showDropdown.value = true },
         label = label,
-        leadingIcon = L.lambda_24,
-        trailingIcon = { if (query.isNotEmpty()) IconButton(onClick = { searchQuery.value = "" }, content = L.lambda_25) },
+        leadingIcon = L.numberSearchIcon,
+        trailingIcon = { if (query.isNotEmpty()) IconButton(onClick = { searchQuery.value = "" }, content = L.clearNumberIcon) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
         modifier = Modifier.fillMaxWidth()
@@ -416,7 +416,7 @@ private fun RegularNumberGrid(numbers: List<String>, searchQuery: MutableState<S
         value = query,
         onValueChange = { searchQuery.value = it.filter(Char::isDigit); showDropdown.value = true },
         label = { Text(stringResource(R.string.bet_number)) },
-        leadingIcon = L.lambda_24,
+        leadingIcon = L.numberSearchIcon,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
         modifier = Modifier.fillMaxWidth()

@@ -34,74 +34,71 @@ import com.seltalio.presentation.ui.theme.CasinoColors
 object BetPlacementScreenLambdas {
     /**
      * Each value is created once, when the object is first used, so callers get the same lambda
-     * instance on every recomposition instead of a new one per call. The numbers in the property
-     * names do not follow the numbers of the functions they call; for example, lambda_2 calls
-     * BetPlacementScreenLambda12 and lambda_10 calls BetPlacementScreenLambda2. Match them by the
-     * call, never by the number.
+     * instance on every recomposition instead of a new one per call.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda1(this) }
+    internal val placeBetLabel: @Composable RowScope.() -> Unit = { PlaceBetLabel(this) }
     /**
      * Lambdas without a receiver fit plain content slots, such as a dialog title or text.
      */
-    internal val lambda_2: @Composable () -> Unit = { BetPlacementScreenLambda12() }
+    internal val backIcon: @Composable () -> Unit = { BackIcon() }
     /**
      * RowScope receivers are passed on as this, so the called function can use row-only modifiers
      * such as weight. Such a lambda can only be given to a slot that supplies a RowScope, like a
      * Button's content.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda23(this) }
-    internal val lambda_4: @Composable () -> Unit = { BetPlacementScreenLambda34() }
-    internal val lambda_5: @Composable () -> Unit = { BetPlacementScreenLambda45() }
-    internal val lambda_6: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda48(this) }
-    internal val lambda_7: @Composable () -> Unit = { BetPlacementScreenLambda49() }
-    internal val lambda_8: @Composable () -> Unit = { BetPlacementScreenLambda50() }
-    internal val lambda_9: @Composable () -> Unit = { BetPlacementScreenLambda51() }
-    internal val lambda_10: @Composable () -> Unit = { BetPlacementScreenLambda2() }
-    internal val lambda_11: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda3(this) }
-    internal val lambda_12: @Composable () -> Unit = { BetPlacementScreenLambda4() }
-    internal val lambda_13: @Composable () -> Unit = { BetPlacementScreenLambda5() }
-    internal val lambda_14: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda6(this) }
-    internal val lambda_15: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda7(this) }
-    internal val lambda_16: @Composable () -> Unit = { BetPlacementScreenLambda8() }
-    internal val lambda_17: @Composable () -> Unit = { BetPlacementScreenLambda9() }
-    internal val lambda_18: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda10(this) }
-    internal val lambda_19: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda11(this) }
-    internal val lambda_20: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda13(this) }
-    internal val lambda_21: @Composable () -> Unit = { BetPlacementScreenLambda14() }
-    internal val lambda_22: @Composable () -> Unit = { BetPlacementScreenLambda15() }
-    internal val lambda_23: @Composable () -> Unit = { BetPlacementScreenLambda16() }
-    internal val lambda_24: @Composable () -> Unit = { BetPlacementScreenLambda17() }
-    internal val lambda_25: @Composable () -> Unit = { BetPlacementScreenLambda18() }
-    internal val lambda_26: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda19(this) }
-    internal val lambda_27: @Composable () -> Unit = { BetPlacementScreenLambda20() }
-    internal val lambda_28: @Composable () -> Unit = { BetPlacementScreenLambda21() }
-    internal val lambda_29: @Composable () -> Unit = { BetPlacementScreenLambda22() }
+    internal val validateLabel: @Composable RowScope.() -> Unit = { ValidateLabel(this) }
+    internal val refreshIcon: @Composable () -> Unit = { RefreshIcon() }
+    internal val loadingText: @Composable () -> Unit = { LoadingText() }
+    internal val generateLabel: @Composable RowScope.() -> Unit = { GenerateLabel(this) }
+    internal val openTimeLabel: @Composable () -> Unit = { OpenTimeLabel() }
+    internal val closeTimeLabel: @Composable () -> Unit = { CloseTimeLabel() }
+    internal val totalAmountLabel: @Composable () -> Unit = { TotalAmountLabel() }
+    internal val resultsLabel: @Composable () -> Unit = { ResultsLabel() }
+    internal val addBetLabel: @Composable RowScope.() -> Unit = { AddBetLabel(this) }
+    internal val sessionHeading: @Composable () -> Unit = { SessionHeading() }
+    internal val openSessionLabel: @Composable () -> Unit = { OpenSessionLabel() }
+    internal val placeAllBetsLabel: @Composable RowScope.() -> Unit = { PlaceAllBetsLabel(this) }
+    internal val clearAllLabel: @Composable RowScope.() -> Unit = { ClearAllLabel(this) }
+    internal val closeSessionLabel: @Composable () -> Unit = { CloseSessionLabel() }
+    internal val selectedChipIcon: @Composable () -> Unit = { SelectedChipIcon() }
+    internal val successOkLabel: @Composable RowScope.() -> Unit = { SuccessOkLabel(this) }
+    internal val cancelYesLabel: @Composable RowScope.() -> Unit = { CancelYesLabel(this) }
+    internal val cancelNoLabel: @Composable RowScope.() -> Unit = { CancelNoLabel(this) }
+    internal val amountLabel: @Composable () -> Unit = { AmountLabel() }
+    internal val amountPlaceholder: @Composable () -> Unit = { AmountPlaceholder() }
+    internal val rupeePrefix: @Composable () -> Unit = { RupeePrefix() }
+    internal val numberSearchIcon: @Composable () -> Unit = { NumberSearchIcon() }
+    internal val clearNumberIcon: @Composable () -> Unit = { ClearNumberIcon() }
+    internal val cancelBetLabel: @Composable RowScope.() -> Unit = { CancelBetLabel(this) }
+    internal val openPanaLabel: @Composable () -> Unit = { OpenPanaLabel() }
+    internal val closePanaLabel: @Composable () -> Unit = { ClosePanaLabel() }
+    internal val openDigitLabel: @Composable () -> Unit = { OpenDigitLabel() }
     /**
      * ColumnScope receivers work the same way, for slots that supply a column scope, such as a
      * Card's content. Changing the receiver type breaks every call site that passes the lambda.
      */
-    internal val lambda_30: @Composable ColumnScope.() -> Unit = { BetPlacementScreenLambda24(this) }
-    internal val lambda_31: @Composable ColumnScope.() -> Unit = { BetPlacementScreenLambda25(this) }
-    internal val lambda_32: @Composable ColumnScope.() -> Unit = { BetPlacementScreenLambda26(this) }
-    internal val lambda_33: @Composable () -> Unit = { BetPlacementScreenLambda27() }
-    internal val lambda_34: @Composable () -> Unit = { BetPlacementScreenLambda28() }
-    internal val lambda_35: @Composable () -> Unit = { BetPlacementScreenLambda29() }
-    internal val lambda_36: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda30(this) }
-    internal val lambda_37: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda31(this) }
-    internal val lambda_38: @Composable () -> Unit = { BetPlacementScreenLambda32() }
-    internal val lambda_39: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda33(this) }
-    internal val lambda_40: @Composable () -> Unit = { BetPlacementScreenLambda35() }
-    internal val lambda_41: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda36(this) }
-    internal val lambda_42: @Composable () -> Unit = { BetPlacementScreenLambda37() }
-    internal val lambda_43: @Composable () -> Unit = { BetPlacementScreenLambda38() }
-    internal val lambda_44: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda39(this) }
-    internal val lambda_45: @Composable () -> Unit = { BetPlacementScreenLambda40() }
-    internal val lambda_46: @Composable () -> Unit = { BetPlacementScreenLambda41() }
-    internal val lambda_47: @Composable RowScope.() -> Unit = { BetPlacementScreenLambda42(this) }
-    internal val lambda_48: @Composable () -> Unit = { BetPlacementScreenLambda43() }
-    internal val lambda_49: @Composable () -> Unit = { BetPlacementScreenLambda44() }
-    internal val lambda_50: @Composable () -> Unit = { BetPlacementScreenLambda46() }
-    internal val lambda_51: @Composable ColumnScope.() -> Unit = { BetPlacementScreenLambda47(this) }
+    internal val singlePanaRules: @Composable ColumnScope.() -> Unit = { SinglePanaRules(this) }
+    internal val doublePanaRules: @Composable ColumnScope.() -> Unit = { DoublePanaRules(this) }
+    internal val triplePanaRules: @Composable ColumnScope.() -> Unit = { TriplePanaRules(this) }
+    internal val enterDigitsLabel: @Composable () -> Unit = { EnterDigitsLabel() }
+    internal val generatedPanasHeading: @Composable () -> Unit = { GeneratedPanasHeading() }
+    internal val betsToPlaceHeading: @Composable () -> Unit = { BetsToPlaceHeading() }
+    internal val addMoneyLabel: @Composable RowScope.() -> Unit = { AddMoneyLabel(this) }
+    internal val retryLabel: @Composable RowScope.() -> Unit = { RetryLabel(this) }
+    internal val redJodisHeading: @Composable () -> Unit = { RedJodisHeading() }
+    internal val placeSangamBetLabel: @Composable RowScope.() -> Unit = { PlaceSangamBetLabel(this) }
+    internal val yourBetsHeading: @Composable () -> Unit = { YourBetsHeading() }
+    internal val clearPanasLabel: @Composable RowScope.() -> Unit = { ClearPanasLabel(this) }
+    internal val noBetsText: @Composable () -> Unit = { NoBetsText() }
+    internal val successTitle: @Composable () -> Unit = { SuccessTitle() }
+    internal val viewAllBidsLabel: @Composable RowScope.() -> Unit = { ViewAllBidsLabel(this) }
+    internal val successIcon: @Composable () -> Unit = { SuccessIcon() }
+    internal val cancelBetTitle: @Composable () -> Unit = { CancelBetTitle() }
+    internal val walletHeading: @Composable RowScope.() -> Unit = { WalletHeading(this) }
+    internal val cancelBetText: @Composable () -> Unit = { CancelBetText() }
+    internal val removeBetIcon: @Composable () -> Unit = { RemoveBetIcon() }
+    internal val closeSessionNote: @Composable () -> Unit = { CloseSessionNote() }
+    internal val sangamRules: @Composable ColumnScope.() -> Unit = { SangamRules(this) }
 }
 
 // Slot contents of BetPlacementScreen (buttons, labels, icons, headings, rules panels).
@@ -117,111 +114,111 @@ private fun IconLabel(icon: androidx.compose.ui.graphics.vector.ImageVector, tex
 }
 
 // Place Bet button
-@Composable private fun BetPlacementScreenLambda1(scope: RowScope) = IconLabel(Icons.Default.Check, stringResource(R.string.place_bet))
+@Composable private fun PlaceBetLabel(scope: RowScope) = IconLabel(Icons.Default.Check, stringResource(R.string.place_bet))
 // Market result label
-@Composable private fun BetPlacementScreenLambda2() = Text(stringResource(R.string.results) + ":", color = Color.Gray)
+@Composable private fun ResultsLabel() = Text(stringResource(R.string.results) + ":", color = Color.Gray)
 // Add to the bet list
-@Composable private fun BetPlacementScreenLambda3(scope: RowScope) = IconLabel(Icons.Default.Add, "Add")
+@Composable private fun AddBetLabel(scope: RowScope) = IconLabel(Icons.Default.Add, "Add")
 // Session heading
-@Composable private fun BetPlacementScreenLambda4() = Heading(stringResource(R.string.session))
+@Composable private fun SessionHeading() = Heading(stringResource(R.string.session))
 // Open session chip
-@Composable private fun BetPlacementScreenLambda5() = Text(stringResource(R.string.open))
+@Composable private fun OpenSessionLabel() = Text(stringResource(R.string.open))
 // Place every listed bet
-@Composable private fun BetPlacementScreenLambda6(scope: RowScope) = Text("Place All Bets")
+@Composable private fun PlaceAllBetsLabel(scope: RowScope) = Text("Place All Bets")
 // Clear the bet list
-@Composable private fun BetPlacementScreenLambda7(scope: RowScope) = Text("Clear All")
+@Composable private fun ClearAllLabel(scope: RowScope) = Text("Clear All")
 // Close session chip
-@Composable private fun BetPlacementScreenLambda8() = Text("Close")
+@Composable private fun CloseSessionLabel() = Text("Close")
 // Selected chip mark
-@Composable private fun BetPlacementScreenLambda9() = Icon(Icons.Default.Check, contentDescription = null, modifier = Modifier.size(16.dp))
+@Composable private fun SelectedChipIcon() = Icon(Icons.Default.Check, contentDescription = null, modifier = Modifier.size(16.dp))
 // Success dialog confirm
-@Composable private fun BetPlacementScreenLambda10(scope: RowScope) = Text(stringResource(R.string.ok))
+@Composable private fun SuccessOkLabel(scope: RowScope) = Text(stringResource(R.string.ok))
 // Cancel dialog confirm
-@Composable private fun BetPlacementScreenLambda11(scope: RowScope) = Text(stringResource(R.string.yes))
+@Composable private fun CancelYesLabel(scope: RowScope) = Text(stringResource(R.string.yes))
 // Back button
-@Composable private fun BetPlacementScreenLambda12() = Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+@Composable private fun BackIcon() = Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
 // Cancel dialog dismiss
-@Composable private fun BetPlacementScreenLambda13(scope: RowScope) = Text(stringResource(R.string.no))
+@Composable private fun CancelNoLabel(scope: RowScope) = Text(stringResource(R.string.no))
 // Amount field label
-@Composable private fun BetPlacementScreenLambda14() = Text(stringResource(R.string.bet_amount))
+@Composable private fun AmountLabel() = Text(stringResource(R.string.bet_amount))
 // Amount field placeholder
-@Composable private fun BetPlacementScreenLambda15() = Text(stringResource(R.string.enter_amount))
+@Composable private fun AmountPlaceholder() = Text(stringResource(R.string.enter_amount))
 // Amount field prefix
-@Composable private fun BetPlacementScreenLambda16() = Text("₹", fontWeight = FontWeight.Bold)
+@Composable private fun RupeePrefix() = Text("₹", fontWeight = FontWeight.Bold)
 // Number field search icon
-@Composable private fun BetPlacementScreenLambda17() = Icon(Icons.Default.Search, contentDescription = null)
+@Composable private fun NumberSearchIcon() = Icon(Icons.Default.Search, contentDescription = null)
 // Number field clear button
-@Composable private fun BetPlacementScreenLambda18() = Icon(Icons.Default.Clear, contentDescription = "Clear")
+@Composable private fun ClearNumberIcon() = Icon(Icons.Default.Clear, contentDescription = "Clear")
 // Cancel a placed bet
-@Composable private fun BetPlacementScreenLambda19(scope: RowScope) = Text(stringResource(R.string.cancel), color = CasinoColors.error)
+@Composable private fun CancelBetLabel(scope: RowScope) = Text(stringResource(R.string.cancel), color = CasinoColors.error)
 // Sangam open pana field
-@Composable private fun BetPlacementScreenLambda20() = Text("Open Pana")
+@Composable private fun OpenPanaLabel() = Text("Open Pana")
 // Sangam close pana field
-@Composable private fun BetPlacementScreenLambda21() = Text("Close Pana")
+@Composable private fun ClosePanaLabel() = Text("Close Pana")
 // Half sangam open digit field
-@Composable private fun BetPlacementScreenLambda22() = Text("Open Digit")
+@Composable private fun OpenDigitLabel() = Text("Open Digit")
 // Validate with the server
-@Composable private fun BetPlacementScreenLambda23(scope: RowScope) = Text("Validate")
+@Composable private fun ValidateLabel(scope: RowScope) = Text("Validate")
 // Single Pana rules
-@Composable private fun BetPlacementScreenLambda24(scope: ColumnScope) = SinglePanaRulesPanel(scope)
+@Composable private fun SinglePanaRules(scope: ColumnScope) = SinglePanaRulesPanel(scope)
 // Double Pana rules
-@Composable private fun BetPlacementScreenLambda25(scope: ColumnScope) = with(DoublePanaRulesPanel) { scope.Content() }
+@Composable private fun DoublePanaRules(scope: ColumnScope) = with(DoublePanaRulesPanel) { scope.Content() }
 // Triple Pana rules
-@Composable private fun BetPlacementScreenLambda26(scope: ColumnScope) = RulesPanel(
+@Composable private fun TriplePanaRules(scope: ColumnScope) = RulesPanel(
     "Triple Pana Rules", "• Must be a 3-digit number with all digits the same", "• Valid: 000, 111, 222, ... 999"
 )
 // Motor and common games input
-@Composable private fun BetPlacementScreenLambda27() = Text("Enter Digits")
+@Composable private fun EnterDigitsLabel() = Text("Enter Digits")
 // Generated combinations heading
-@Composable private fun BetPlacementScreenLambda28() = Heading("Generated Panas")
+@Composable private fun GeneratedPanasHeading() = Heading("Generated Panas")
 // Bet list heading
-@Composable private fun BetPlacementScreenLambda29() = Heading("Bets to Place")
+@Composable private fun BetsToPlaceHeading() = Heading("Bets to Place")
 // Wallet top-up
-@Composable private fun BetPlacementScreenLambda30(scope: RowScope) = Text(stringResource(R.string.add_money))
+@Composable private fun AddMoneyLabel(scope: RowScope) = Text(stringResource(R.string.add_money))
 // Reload the market
-@Composable private fun BetPlacementScreenLambda31(scope: RowScope) = Text(stringResource(R.string.retry))
+@Composable private fun RetryLabel(scope: RowScope) = Text(stringResource(R.string.retry))
 // Red jodi heading
-@Composable private fun BetPlacementScreenLambda32() = Heading("Select Red Jodis")
+@Composable private fun RedJodisHeading() = Heading("Select Red Jodis")
 // Place a sangam
-@Composable private fun BetPlacementScreenLambda33(scope: RowScope) = IconLabel(Icons.Default.Check, "Place Sangam Bet")
+@Composable private fun PlaceSangamBetLabel(scope: RowScope) = IconLabel(Icons.Default.Check, "Place Sangam Bet")
 // Refresh button
-@Composable private fun BetPlacementScreenLambda34() = Icon(Icons.Default.Refresh, contentDescription = "Refresh")
+@Composable private fun RefreshIcon() = Icon(Icons.Default.Refresh, contentDescription = "Refresh")
 // Bets of this game heading
-@Composable private fun BetPlacementScreenLambda35() = Heading("Your Bets")
+@Composable private fun YourBetsHeading() = Heading("Your Bets")
 // Clear generated panas
-@Composable private fun BetPlacementScreenLambda36(scope: RowScope) = Text("Clear")
+@Composable private fun ClearPanasLabel(scope: RowScope) = Text("Clear")
 // No bets yet
-@Composable private fun BetPlacementScreenLambda37() = Text(stringResource(R.string.no_bets_found), color = Color.Gray)
+@Composable private fun NoBetsText() = Text(stringResource(R.string.no_bets_found), color = Color.Gray)
 // Success dialog title
-@Composable private fun BetPlacementScreenLambda38() = Text("Bet Placed Successfully")
+@Composable private fun SuccessTitle() = Text("Bet Placed Successfully")
 // All bids
-@Composable private fun BetPlacementScreenLambda39(scope: RowScope) = Text("View All Bids")
+@Composable private fun ViewAllBidsLabel(scope: RowScope) = Text("View All Bids")
 // Success dialog icon
-@Composable private fun BetPlacementScreenLambda40() = Icon(Icons.Default.CheckCircle, contentDescription = null, tint = CasinoColors.success)
+@Composable private fun SuccessIcon() = Icon(Icons.Default.CheckCircle, contentDescription = null, tint = CasinoColors.success)
 // Cancel dialog title
-@Composable private fun BetPlacementScreenLambda41() = Text("Cancel Bet")
+@Composable private fun CancelBetTitle() = Text("Cancel Bet")
 // Wallet heading row
-@Composable private fun BetPlacementScreenLambda42(scope: RowScope) = IconLabel(Icons.Default.AccountBalanceWallet, stringResource(R.string.wallet_balance))
+@Composable private fun WalletHeading(scope: RowScope) = IconLabel(Icons.Default.AccountBalanceWallet, stringResource(R.string.wallet_balance))
 // Cancel dialog text
-@Composable private fun BetPlacementScreenLambda43() = Text("Are you sure you want to cancel this bet?")
+@Composable private fun CancelBetText() = Text("Are you sure you want to cancel this bet?")
 // Remove from the bet list
-@Composable private fun BetPlacementScreenLambda44() = Icon(Icons.Default.Delete, contentDescription = "Remove")
+@Composable private fun RemoveBetIcon() = Icon(Icons.Default.Delete, contentDescription = "Remove")
 // Loading market
-@Composable private fun BetPlacementScreenLambda45() = Text(stringResource(R.string.loading))
+@Composable private fun LoadingText() = Text(stringResource(R.string.loading))
 // Jodi and full sangam session note
-@Composable private fun BetPlacementScreenLambda46() = Text("These bets are placed for the Close session", color = Color.Gray, fontSize = 12.sp)
+@Composable private fun CloseSessionNote() = Text("These bets are placed for the Close session", color = Color.Gray, fontSize = 12.sp)
 // Sangam rules
-@Composable private fun BetPlacementScreenLambda47(scope: ColumnScope) = RulesPanel(
+@Composable private fun SangamRules(scope: ColumnScope) = RulesPanel(
     "Sangam Rules", "• Half Sangam: open digit (0-9) with a close pana", "• Full Sangam: open pana with a close pana"
 )
 // Generate panas
-@Composable private fun BetPlacementScreenLambda48(scope: RowScope) = Text("Generate")
+@Composable private fun GenerateLabel(scope: RowScope) = Text("Generate")
 // Open time label
-@Composable private fun BetPlacementScreenLambda49() = Text(stringResource(R.string.open_time) + ":", color = Color.Gray)
+@Composable private fun OpenTimeLabel() = Text(stringResource(R.string.open_time) + ":", color = Color.Gray)
 // Close time label
-@Composable private fun BetPlacementScreenLambda50() = Text(stringResource(R.string.close_time) + ":", color = Color.Gray)
+@Composable private fun CloseTimeLabel() = Text(stringResource(R.string.close_time) + ":", color = Color.Gray)
 // Bet list total
-@Composable private fun BetPlacementScreenLambda51() = Text("Total Amount:", fontWeight = FontWeight.Bold)
+@Composable private fun TotalAmountLabel() = Text("Total Amount:", fontWeight = FontWeight.Bold)
 
 @Composable
 private fun RulesPanel(title: String, vararg lines: String) {
