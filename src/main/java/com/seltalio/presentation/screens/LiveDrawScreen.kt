@@ -44,7 +44,7 @@ fun LiveDrawScreen(
         Text(stringResource(R.string.live_result), fontSize = 20.sp, fontWeight = FontWeight.Bold)
         if (uiState.isLoading) CircularProgressIndicator(modifier = Modifier.padding(16.dp))
         Text(market?.marketName ?: marketId, fontSize = 18.sp)
-        Text(result?.displayResult ?: "***-**-***", fontSize = 28.sp, fontWeight = FontWeight.Bold)
+        Text(result?.displayResult ?: NO_RESULT, fontSize = 28.sp, fontWeight = FontWeight.Bold)
         uiState.error?.let { Text(it) }
     }
 }

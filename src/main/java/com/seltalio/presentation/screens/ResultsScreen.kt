@@ -85,7 +85,7 @@ fun ResultsScreen(
                                     Text("${market.marketOpenTime} - ${market.marketCloseTime}")
                                 }
                                 Text(
-                                    uiState.liveResults[market.id]?.displayResult ?: "***-**-***",
+                                    uiState.liveResults[market.id]?.displayResult ?: NO_RESULT,
                                     fontWeight = FontWeight.Bold
                                 )
                                 IconButton(onClick = { navController.navigate(Screen.LiveDraw.createRoute(market.id)) }) {
