@@ -34,8 +34,8 @@ class WithdrawScreenContent(
     @Composable
     operator fun invoke(cardScope: ColumnScope) {
         Box(
-            modifier = Modifier.Companion.fillMaxSize(),
-            contentAlignment = Alignment.Companion.Center
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
         ) {
             // Reading the state here makes the block recompose when the flag flips, so the spinner
             // replaces the wallet icon and label while a request runs.
@@ -45,16 +45,16 @@ class WithdrawScreenContent(
                     horizontalArrangement = Arrangement.Center,
                     content = {
                         CircularProgressIndicator(
-                            modifier = Modifier.Companion.size(20.dp),
-                            color = Color.Companion.White,
+                            modifier = Modifier.size(20.dp),
+                            color = Color.White,
                             strokeWidth = 2.dp
                         )
-                        Spacer(modifier = Modifier.Companion.width(12.dp))
+                        Spacer(modifier = Modifier.width(12.dp))
                         Text(
-                            color = Color.Companion.White,
+                            color = Color.White,
                             text = "Processing...",
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.Companion.Medium
+                            fontWeight = FontWeight.Medium
                         )
 
                     })
@@ -69,10 +69,10 @@ class WithdrawScreenContent(
                         Icon(
                             imageVector = Icons.Default.AccountBalanceWallet,
                             contentDescription = "Withdraw",
-                            modifier = Modifier.Companion.size(24.dp),
-                            tint = Color.Companion.White
+                            modifier = Modifier.size(24.dp),
+                            tint = Color.White
                         )
-                        Spacer(modifier = Modifier.Companion.width(12.dp))
+                        Spacer(modifier = Modifier.width(12.dp))
                         Text(
                             text = if (amountState.value
                                     .isNotEmpty()
@@ -80,8 +80,8 @@ class WithdrawScreenContent(
                                 amountState.value
                             }" else "Enter Amount",
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.Companion.Bold,
-                            color = Color.Companion.White
+                            fontWeight = FontWeight.Bold,
+                            color = Color.White
                         )
                     })
             }
