@@ -21,10 +21,10 @@ internal class NumberGridContent(
     private val searchQuery: MutableState<String>,
     private val showDropdown: MutableState<Boolean>
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(LazyColumn: LazyListScope) {
+    override fun invoke(lazyColumn: LazyListScope) {
         // With key null, items are keyed by position, so item state follows the index when the
         // filtered list changes.
-        LazyColumn.items(
+        lazyColumn.items(
             count = filteredNumbers.size,
             key = null,
             contentType = NumberGridContentTypeOf(NumberGridContentType, filteredNumbers)

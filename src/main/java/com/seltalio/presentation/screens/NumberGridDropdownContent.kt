@@ -21,8 +21,8 @@ internal class NumberGridDropdownContent(
     /**
      * With key null, rows are keyed by position; an empty filteredNumbers emits no items.
      */
-    override fun invoke(LazyColumn: LazyListScope) {
-        LazyColumn.items(
+    override fun invoke(lazyColumn: LazyListScope) {
+        lazyColumn.items(
             count = filteredNumbers.size,
             key = null,
             contentType = NumberGridContentTypeOf(NumberGridContentType, filteredNumbers)
