@@ -1,7 +1,5 @@
 package com.seltalio.presentation.screens
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Click handler for a single game card. isDisabled is fixed when the handler is created.
  */
@@ -10,7 +8,7 @@ internal class SangamGameCardClick(
     private val onGameTypeSelected: (String, String) -> Unit,
     private val marketId: String,
     private val gameType: GameTypeItem
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     // Opens the bet screen for this game unless the card is disabled
     override fun invoke() {
         // A disabled card does nothing when tapped. Otherwise the caller navigates to
