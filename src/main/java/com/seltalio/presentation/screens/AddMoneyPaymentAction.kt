@@ -21,47 +21,47 @@ internal class AddMoneyPaymentAction(
     private val upiId: String,
     private val merchantName: String,
     private val context: Context,
-    private val amountDelegate: MutableState<String>,
-    private val selectedMerchantDelegate: MutableState<UpiMerchant?>,
-    private val errorMessageDelegate: MutableState<String>,
-    private val showErrorDialogDelegate: MutableState<Boolean>,
-    private val minDepositDelegate: MutableState<Double>,
-    private val isProcessingDelegate: MutableState<Boolean>,
+    private val amountState: MutableState<String>,
+    private val selectedMerchantState: MutableState<UpiMerchant?>,
+    private val errorMessageState: MutableState<String>,
+    private val showErrorDialogState: MutableState<Boolean>,
+    private val minDepositState: MutableState<Double>,
+    private val isProcessingState: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val viewModel: WalletViewModel,
-    private val successMessageDelegate: MutableState<String>,
-    private val newBalanceDelegate: MutableState<Double>,
-    private val showSuccessDialogDelegate: MutableState<Boolean>
+    private val successMessageState: MutableState<String>,
+    private val newBalanceState: MutableState<Double>,
+    private val showSuccessDialogState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         startPayment()
     }
 
     fun startPayment() {
-        val amount = amountDelegate.value.toDoubleOrNull()
+        val amount = amountState.value.toDoubleOrNull()
         // Merchant setup is checked before the amount, so a missing merchant is reported even when
         // the amount is also invalid.
-        if (selectedMerchantDelegate.value == null || upiId.isEmpty() || merchantName.isEmpty()) {
-            errorMessageDelegate.value = "Payment method not available. Please try again later."
-            showErrorDialogDelegate.value = true
+        if (selectedMerchantState.value == null || upiId.isEmpty() || merchantName.isEmpty()) {
+            errorMessageState.value = "Payment method not available. Please try again later."
+            showErrorDialogState.value = true
             return
         }
         if (amount == null) {
-            errorMessageDelegate.value = "Please enter a valid amount"
-            showErrorDialogDelegate.value = true
+            errorMessageState.value = "Please enter a valid amount"
+            showErrorDialogState.value = true
             return
         }
         // Compares against the unrounded minimum, but the message truncates it, e.g. 99.5 is shown
         // as ₹99.
-        if (amount < minDepositDelegate.value) {
-            errorMessageDelegate.value =
-                "Minimum deposit amount is ₹${minDepositDelegate.value.toInt()}"
-            showErrorDialogDelegate.value = true
+        if (amount < minDepositState.value) {
+            errorMessageState.value =
+                "Minimum deposit amount is ₹${minDepositState.value.toInt()}"
+            showErrorDialogState.value = true
             return
         }
         // Set before any fallible step, so every early return and catch below must clear it again
         // or the screen stays in the processing state.
-        isProcessingDelegate.value = true
+        isProcessingState.value = true
         // Millisecond timestamp, e.g. 1700000000000 gives "TXN1700000000000"; two starts in the
         // same millisecond would share an id.
         val transactionId = "TXN${System.currentTimeMillis()}"
@@ -70,9 +70,9 @@ internal class AddMoneyPaymentAction(
             // as the application context) ends here with an error instead.
             val activity = context as? Activity
             if (activity == null) {
-                isProcessingDelegate.value = false
-                errorMessageDelegate.value = "Unable to process payment. Please try again."
-                showErrorDialogDelegate.value = true
+                isProcessingState.value = false
+                errorMessageState.value = "Unable to process payment. Please try again."
+                showErrorDialogState.value = true
                 return
             }
             val easyUpiPayment = EasyUpiPayment(
@@ -92,25 +92,25 @@ internal class AddMoneyPaymentAction(
                     amountValue = amount,
                     transactionId = transactionId,
                     viewModel = viewModel,
-                    selectedMerchant = selectedMerchantDelegate,
-                    isProcessing = isProcessingDelegate,
-                    successMessage = successMessageDelegate,
-                    newBalance = newBalanceDelegate,
-                    showSuccessDialog = showSuccessDialogDelegate,
-                    errorMessage = errorMessageDelegate,
-                    showErrorDialog = showErrorDialogDelegate
+                    selectedMerchant = selectedMerchantState,
+                    isProcessing = isProcessingState,
+                    successMessage = successMessageState,
+                    newBalance = newBalanceState,
+                    showSuccessDialog = showSuccessDialogState,
+                    errorMessage = errorMessageState,
+                    showErrorDialog = showErrorDialogState
                 )
             )
             easyUpiPayment.startPayment()
         } catch (e: AppNotFoundException) {
-            isProcessingDelegate.value = false
-            errorMessageDelegate.value =
+            isProcessingState.value = false
+            errorMessageState.value =
                 "No UPI app found. Please install Google Pay, PhonePe, or Paytm."
-            showErrorDialogDelegate.value = true
+            showErrorDialogState.value = true
         } catch (e: Exception) {
-            isProcessingDelegate.value = false
-            errorMessageDelegate.value = ErrorParser.parseDepositError(e.message)
-            showErrorDialogDelegate.value = true
+            isProcessingState.value = false
+            errorMessageState.value = ErrorParser.parseDepositError(e.message)
+            showErrorDialogState.value = true
         }
     }
 }
